@@ -22,7 +22,9 @@ public class PushService extends QdPushService {
 		it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, it, 0);
 		
-		notification.setLatestEventInfo(this, contentTitle, contentText, contentIntent);
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, contentTitle);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, contentText);
+		notification.contentIntent = contentIntent;
 		
 		getNotificationManager().notify(at, notification);
 

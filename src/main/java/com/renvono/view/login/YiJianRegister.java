@@ -67,6 +67,7 @@ public class YiJianRegister {
      */
     public YiJianRegister(Activity activity) {
         this.activity = activity;
+        this.UserID = activity.getIntent().getLongExtra("UserID", 0);
     }
 
     /**

@@ -273,6 +273,7 @@ public class PayCenter extends PayFragment {
         leftLinearLayout.addView(zhifubao, zhifubaoParams);
         leftLinearLayout.addView(bankCard, bankCardParams);
         leftLinearLayout.addView(shenzhouxing, shenzhouxingParams);
+        leftLinearLayout.addView(dianxin, dianxinParams);
         leftLinearLayout.addView(liantong, liantongParams);
         leftLinearLayout.addView(caohuaPay, caohuaPayParams);
         leftRelativeLayout.addView(leftLinearLayout, leftLayoutParams);

@@ -58,7 +58,7 @@ public class YiBaoPayActivity extends Activity {
 				boolean blReturn = false;
 				System.out.println("AliPay Url:" + url);
 				System.out.println("Alipay Succues Num:" + url.indexOf("http://" + HttpBizBase.Basepath + "/YeeCallBack"));
-				if (url.indexOf("http://mapi.sdkpay.example/YeeCallBack") == 0) {
+				if (url.indexOf("http://" + HttpBizBase.Basepath + "/YeeCallBack") == 0) {
 					if (callBack != null) {
 						callBack.Success();
 					}

@@ -3,7 +3,6 @@ package com.sq.biz.control;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.sq.callback.RENVONO_MemberLoginCallBack;
 import com.sq.core.DBUtilImpl;
@@ -11,7 +10,7 @@ import com.sq.core.ParseInt;
 import com.sq.core.RENVONO_SDKInstace;
 import com.sq.entity.UserInfoEntity;
 import com.renvono.view.login.FastLogin;
-import com.renvono.view.login.MemberLogin;
+import com.renvono.view.login.UserLogin;
 
 public class UserRegLoginControl {
 	
@@ -45,8 +44,7 @@ public class UserRegLoginControl {
 	
 	public static void UserLoginActivity()
     {
-    	Intent info = new Intent(RENVONO_SDKInstace.Context,MemberLogin.class);
-    	RENVONO_SDKInstace.Context.startActivity(info);
+    	new UserLogin(RENVONO_SDKInstace.Context).showUserLogin();
     }
 	
 	public static void BindUserLoginInfo(String result,String UserName, String PassWord, Boolean isFastLogin,Activity content)

@@ -1,0 +1,7 @@
+package com.sq.callback;
+
+public interface RENVONO_HttpDataCallBack {
+	void HttpSuccess(String result);
+
+	void HttpFail(int ErrCode);
+}

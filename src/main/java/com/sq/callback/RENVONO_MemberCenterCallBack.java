@@ -1,0 +1,4 @@
+package com.sq.callback;
+
+public interface RENVONO_MemberCenterCallBack {
+}

@@ -1,0 +1,4 @@
+package com.sq.entity;
+
+public class BankInfoEntity {
+}

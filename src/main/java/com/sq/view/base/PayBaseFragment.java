@@ -1,0 +1,81 @@
+package com.sq.view.base;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
+
+import com.sq.biz.control.CommonControl;
+import com.sq.biz.control.PayActionControl;
+import com.sq.biz.http.PayHttpBiz;
+import com.sq.callback.RENVONO_HttpDataCallBack;
+import com.sq.core.ParseInt;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * The pay center's tabs: sizes scaled to the screen, images from the assets, and the order result.
+ */
+public class PayBaseFragment extends Fragment {
+
+	static float FontSize(int size, DisplayMetrics dm) {
+		return size * (dm.widthPixels / dm.density) / 6000f;
+	}
+
+	protected int dip2px(float dipValue) {
+		return (int) (dipValue * getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** The screen's width in pixels. */
+	protected int setDefaultDisplay() {
+		return getResources().getDisplayMetrics().widthPixels;
+	}
+
+	/** The screen's height in pixels. */
+	protected int setDefaultDisplay2() {
+		return getResources().getDisplayMetrics().heightPixels;
+	}
+
+	protected float setFontSize(int size) {
+		return FontSize(size, getResources().getDisplayMetrics());
+	}
+
+	protected BitmapDrawable getLogoDrawable(String fileName) {
+		Bitmap bitmap = null;
+		try (InputStream is = getActivity().getAssets().open("SQNETSDK/Images/" + fileName)) {
+			bitmap = BitmapFactory.decodeStream(is);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return new BitmapDrawable(getResources(), bitmap);
+	}
+
+	/** Asks the platform server for the state of the current order and tells the player. */
+	protected void GetPayOrderResult() {
+		PayHttpBiz.GetPayOrder(PayActionControl.pEntity.OrderNo, new RENVONO_HttpDataCallBack() {
+			@Override
+			public void HttpSuccess(String _result) {
+				String[] ReturnInfo = _result.split("\\|");
+				int errNum = ParseInt.ConvertInt(ReturnInfo[0], -1);
+				if (_result.indexOf('|') <= 0) {
+					CommonControl.MsgBoxShow("失败", "原因：信息提交失败", getActivity());
+				} else if (errNum > 0) {
+					CommonControl.MsgBoxShowFinish("成功", "支付成功，祝您游戏愉快!", getActivity());
+					if (PayActionControl.callBack != null)
+						PayActionControl.callBack.PaySuccess(PayActionControl.pEntity);
+				} else if (errNum == 0) {
+					CommonControl.MsgBoxShow("提示", "订单" + ReturnInfo[1] + "正在等待支付，支付完成后将自动到账。", getActivity());
+				} else {
+					CommonControl.MsgBoxShow("失败", "原因：" + ReturnInfo[1], getActivity());
+				}
+			}
+
+			@Override
+			public void HttpFail(int ErrCode) {
+				CommonControl.ServerTranError(ErrCode, getActivity(), false);
+			}
+		});
+	}
+}
