@@ -79,14 +79,14 @@ public class PlatformServer {
 		return shared;
 	}
 
-	/** Forgets everything; InitSDK answers what -Dplatform.handshake says, 1 by default. */
+	/** Forgets everything; InitSDK answers 1 again. */
 	public synchronized void reset() {
 		accounts.clear();
 		devices.clear();
 		sms.clear();
 		orders.clear();
 		reports.clear();
-		handshake = Integer.getInteger("platform.handshake", 1);
+		handshake = 1;
 	}
 
 	public synchronized Account account(String name) {

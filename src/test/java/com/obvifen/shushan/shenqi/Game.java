@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sq.biz.control.PayActionControl;
 import com.sq.biz.control.SDKControl;
 import com.sq.biz.control.UserRegLoginControl;
+import com.sq.core.CommonUntilImpl;
 import com.sq.core.RENVONO_SDKInstace;
 import com.sq.view.common.FloatingPanel;
 
@@ -37,8 +38,14 @@ public class Game {
 
 	/** A new process: the SDK's statics as on a cold start, the stand-in emptied, then ShushanMainActivity started. */
 	public Game() throws Exception {
+		this(1);
+	}
+
+	/** As above, with the stand-in told what to answer the handshake. */
+	public Game(int handshake) throws Exception {
 		server = PlatformServer.shared();
 		server.reset();
+		server.handshake = handshake;
 		SDKControl.LockLogin = true;
 		RENVONO_SDKInstace.uEntity = null;
 		UserRegLoginControl.Close();
@@ -57,6 +64,18 @@ public class Game {
 	public static Game unlocked() throws Exception {
 		Game game = new Game();
 		waitUntil(() -> !SDKControl.LockLogin);
+		return game;
+	}
+
+	/** Starts the game and logs in through the login screen as a new player with this name and password. */
+	public static Game loggedIn(String name, String password) throws Exception {
+		Game game = unlocked();
+		game.server.newAccount(name, CommonUntilImpl.GetMD5Code(password));
+		Dialog login = dialogAfter(game.sdk::_QdopenLogin);
+		type(login, "请输入账号/手机号", name);
+		type(login, "请输入密码", password);
+		login.getWindow().getDecorView().findViewById(113).performClick();
+		waitUntil(() -> PlatformHelper.loginKeyValues != null);
 		return game;
 	}
 
