@@ -23,8 +23,8 @@ public class MemberCenter extends Activity {
 		layout.setBackgroundColor(Color.WHITE);
 
 		UserInfoEntity u = RENVONO_SDKInstace.uEntity;
-		String[] rows = { "会员中心", "账号：" + u.UserName, "用户ID：" + u.UserID, "手机：" + u.Mobile, "邮箱：" + u.Email, "QQ：" + u.QQ,
-				"真实姓名：" + u.RealName, "爱娱乐币：" + String.format("%.0f", u.Money) + "点" };
+		String[] rows = { "会员中心", "账号：" + u.UserName, "用户ID：" + u.UserID, "手机：" + or(u.Mobile), "邮箱：" + or(u.Email),
+				"QQ：" + or(u.QQ), "真实姓名：" + or(u.RealName), "爱娱乐币：" + String.format("%.0f", u.Money) + "点" };
 		for (String row : rows) {
 			TextView text = new TextView(this);
 			text.setText(row);
@@ -42,5 +42,10 @@ public class MemberCenter extends Activity {
 		});
 		layout.addView(closeBtn);
 		setContentView(layout);
+	}
+
+	/** A registration fills in none of these: show them blank, not "null". */
+	private static String or(String value) {
+		return value == null ? "" : value;
 	}
 }
