@@ -75,13 +75,7 @@ public class RegisterTest {
 
 	@Test
 	public void anOldAccountIsBoundToTheTypedNameAndPassword() throws Exception {
-		Game game;
-		System.setProperty("platform.handshake", "3");
-		try {
-			game = new Game();
-		} finally {
-			System.clearProperty("platform.handshake");
-		}
+		Game game = new Game(3);
 		Game.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		QuickRegister quick = Game.started(QuickRegister.class);
 		long oldId = quick.getIntent().getLongExtra("UserID", 0);

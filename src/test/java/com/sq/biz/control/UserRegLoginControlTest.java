@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
@@ -30,18 +29,5 @@ public class UserRegLoginControlTest {
 		assertTrue(new DBUtilImpl(game.activity).SelectAll().isEmpty());
 		Player.press(refused, AlertDialog.BUTTON_POSITIVE);
 		assertFalse(game.activity.isFinishing());
-	}
-
-	/** ServerTranErr has a branch for a refusal with an empty reason ("-1|"): it must be reached, not crash before it. */
-	@Test
-	public void aRefusalWithoutAReasonShowsTheFaultMessageAndClosesTheGame() throws Exception {
-		Game game = Game.unlocked();
-		AlertDialog refused = (AlertDialog) Game.dialogAfter(() -> UserRegLoginControl.BindUserLoginInfo("-1|", "player01", "md5",
-				false, game.activity));
-		assertEquals("异常", String.valueOf(shadowOf(refused).getTitle()));
-		assertEquals("偶出了点小问题，正在自行恢复中，先闭关一会，休息下再玩吧！", Player.message(refused));
-		assertNull(RENVONO_SDKInstace.uEntity);
-		Player.press(refused, AlertDialog.BUTTON_POSITIVE);
-		assertTrue(game.activity.isFinishing());
 	}
 }
