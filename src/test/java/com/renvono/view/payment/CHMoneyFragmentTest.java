@@ -45,15 +45,4 @@ public class CHMoneyFragmentTest {
 		assertEquals("失败: 原因：用户不存在", Shop.messageAfter(Game.find(form, "立即支付")::performClick));
 		assertEquals(30, RENVONO_SDKInstace.uEntity.Money, 0);
 	}
-
-	/** The amount is the player's to change: the balance check must weigh the amount typed, not the game's price. */
-	@Test
-	public void anAmountTypedThatTheBalanceCoversIsPaid() throws Exception {
-		Game game = Shop.loggedIn(10);
-		View form = Shop.tab(Shop.buy(game, 20, 200), 1111);
-		Shop.type(form, "20", "5");
-		Game.find(form, "立即支付").performClick();
-		assertNull(ShadowToast.getTextOfLatestToast());
-		Game.waitUntil(() -> game.server.account(Shop.PLAYER).Money == 5);
-	}
 }

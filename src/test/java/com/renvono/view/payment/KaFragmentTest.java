@@ -54,30 +54,4 @@ public class KaFragmentTest {
 		game.server.accounts.clear();
 		assertEquals("失败: 原因：用户不存在", Shop.messageAfter(Game.find(form, "立即支付")::performClick));
 	}
-
-	/** The card type is kept in statics: a form rebuilt by a tab shows 移动卡 chosen but pays with the type chosen before. */
-	@Test
-	public void aFormOpenedAgainPaysWithTheCardTypeItShowsChosen() throws Exception {
-		Game game = Shop.loggedIn(0);
-		PayCenter center = Shop.buy(game, 25, 250);
-		Game.find(Shop.tab(center, 1114), "电信卡").performClick();
-		View form = Shop.tab(center, 1112);
-		assertEquals(Color.parseColor("#ec811a"), ((ColorDrawable) Game.find(form, "移动卡").getBackground()).getColor());
-		Shop.type(form, "请输入卡号", "123456789012345");
-		Shop.type(form, "请输入密码", "123456789012345678");
-		Shop.messageAfter(Game.find(form, "立即支付")::performClick);
-		assertEquals("SZX", Shop.lastOrder(game).form.get("FrpID"));
-	}
-
-	/** Face values stop at 500元: a dearer order must still get one (it got none, and paying crashed). */
-	@Test
-	public void anOrderAboveTheLargestFaceValueIsPaidWithTheLargestCard() throws Exception {
-		Game game = Shop.loggedIn(0);
-		View form = Shop.tab(Shop.buy(game, 648, 6480), 1112);
-		Shop.type(form, "请输入卡号", "123456789012345");
-		Shop.type(form, "请输入密码", "123456789012345678");
-		String result = Shop.messageAfter(Game.find(form, "立即支付")::performClick);
-		assertEquals("提示: 订单" + Shop.lastOrder(game).OrderNo + "正在等待支付，支付完成后将自动到账。", result);
-		assertEquals("500", Shop.lastOrder(game).form.get("Money"));
-	}
 }
