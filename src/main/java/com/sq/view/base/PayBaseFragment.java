@@ -1,10 +1,7 @@
 package com.sq.view.base;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
-import android.util.DisplayMetrics;
 
 import com.sq.biz.control.CommonControl;
 import com.sq.biz.control.PayActionControl;
@@ -12,44 +9,36 @@ import com.sq.biz.http.PayHttpBiz;
 import com.sq.callback.RENVONO_HttpDataCallBack;
 import com.sq.core.ParseInt;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
- * The pay center's tabs: sizes scaled to the screen, images from the assets, and the order result.
+ * The pay center's tabs: sizes and images as their pay center gives them, and the order result.
  */
 public class PayBaseFragment extends Fragment {
 
-	static float FontSize(int size, DisplayMetrics dm) {
-		return size * (dm.widthPixels / dm.density) / 6000f;
+	/** The pay center this tab is in: it scales to the screen and loads the images. */
+	private PayFragment payCenter() {
+		return (PayFragment) getActivity();
 	}
 
 	protected int dip2px(float dipValue) {
-		return (int) (dipValue * getResources().getDisplayMetrics().density + 0.5f);
+		return payCenter().dip2px(dipValue);
 	}
 
 	/** The screen's width in pixels. */
 	protected int setDefaultDisplay() {
-		return getResources().getDisplayMetrics().widthPixels;
+		return payCenter().setDefaultDisplay3();
 	}
 
 	/** The screen's height in pixels. */
 	protected int setDefaultDisplay2() {
-		return getResources().getDisplayMetrics().heightPixels;
+		return payCenter().setDefaultDisplay2();
 	}
 
 	protected float setFontSize(int size) {
-		return FontSize(size, getResources().getDisplayMetrics());
+		return payCenter().setFontSize(size);
 	}
 
 	protected BitmapDrawable getLogoDrawable(String fileName) {
-		Bitmap bitmap = null;
-		try (InputStream is = getActivity().getAssets().open("SQNETSDK/Images/" + fileName)) {
-			bitmap = BitmapFactory.decodeStream(is);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return new BitmapDrawable(getResources(), bitmap);
+		return payCenter().getImagesDrawable(fileName);
 	}
 
 	/** Asks the platform server for the state of the current order and tells the player. */

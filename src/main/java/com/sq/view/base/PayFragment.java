@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.util.DisplayMetrics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,6 +40,7 @@ public class PayFragment extends FragmentActivity {
 
 	/** A text size scaled to the screen's width: 110 is an ordinary label. */
 	protected float setFontSize(int size) {
-		return PayBaseFragment.FontSize(size, getResources().getDisplayMetrics());
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		return size * (dm.widthPixels / dm.density) / 6000f;
 	}
 }

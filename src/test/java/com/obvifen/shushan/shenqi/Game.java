@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -71,12 +73,17 @@ public class Game {
 	public static Game loggedIn(String name, String password) throws Exception {
 		Game game = unlocked();
 		game.server.newAccount(name, CommonUntilImpl.GetMD5Code(password));
-		Dialog login = dialogAfter(game.sdk::_QdopenLogin);
+		game.logIn(name, password);
+		return game;
+	}
+
+	/** The game asks for login and the player types the account's name and password into the login screen. */
+	public void logIn(String name, String password) {
+		Dialog login = dialogAfter(sdk::_QdopenLogin);
 		type(login, "请输入账号/手机号", name);
 		type(login, "请输入密码", password);
 		login.getWindow().getDecorView().findViewById(113).performClick();
 		waitUntil(() -> PlatformHelper.loginKeyValues != null);
-		return game;
 	}
 
 	/** Runs the main thread until the condition holds, as answers from the server arrive. */
@@ -102,6 +109,17 @@ public class Game {
 		action.run();
 		waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Does the action, then runs the main thread until the server's answer shows a dialog (not the progress one). */
+	public static AlertDialog answerAfter(Runnable action) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		action.run();
+		waitUntil(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != before && d.isShowing() && !(d instanceof ProgressDialog);
+		});
+		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
 	/** The activity that the program last asked Android to start, now started. */

@@ -36,7 +36,7 @@ public class FastLoginTest {
 		game.sdk._Qdlogout("");
 		a.PassWord = GetMD5Code("changed1");
 		AlertDialog fastAgain = (AlertDialog) Game.dialogAfter(game.sdk::_QdopenLogin);
-		AlertDialog refused = Player.answerAfter(() -> Player.press(fastAgain, AlertDialog.BUTTON_POSITIVE));
+		AlertDialog refused = Game.answerAfter(() -> Player.press(fastAgain, AlertDialog.BUTTON_POSITIVE));
 		assertEquals("原因：用户密码错误!", Player.message(refused));
 		Dialog login = Game.dialogAfter(() -> Player.press(refused, AlertDialog.BUTTON_POSITIVE));
 		assertNotNull(Game.find(login, "登录账户"));

@@ -42,7 +42,7 @@ public class LoginTest {
 		Player.click(login, 113);
 		assertEquals("请填密码!", ShadowToast.getTextOfLatestToast());
 		Game.type(login, "请输入密码", "secret2");
-		assertEquals("原因：用户密码错误!", Player.message(Player.answerAfter(() -> Player.click(login, 113))));
+		assertEquals("原因：用户密码错误!", Player.message(Game.answerAfter(() -> Player.click(login, 113))));
 		Game.type(login, "请输入密码", "secret1");
 		Player.click(login, 113);
 		Game.waitUntil(() -> PlatformHelper.loginKeyValues != null);

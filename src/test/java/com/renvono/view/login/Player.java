@@ -4,26 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
-
-import com.obvifen.shushan.shenqi.Game;
-
-import org.robolectric.shadows.ShadowDialog;
 
 /** What a player does on the SDK's screens, beside Game's helpers. */
 public class Player {
-
-	/** Does the action, then runs the main thread until the server's answer shows a dialog (not the progress one). */
-	public static AlertDialog answerAfter(Runnable action) {
-		Dialog before = ShadowDialog.getLatestDialog();
-		action.run();
-		Game.waitUntil(() -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d != before && d.isShowing() && !(d instanceof ProgressDialog);
-		});
-		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
 
 	public static String message(AlertDialog dialog) {
 		return String.valueOf(shadowOf(dialog).getMessage());

@@ -39,7 +39,7 @@ public class RegisterTest {
 		String prefilled = name.getText().toString();
 		Game.type(register, "请输入密码", "secret2");
 		name.setText("player01");
-		assertEquals("原因：用户名已存在!", Player.message(Player.answerAfter(() -> Player.click(register, 113))));
+		assertEquals("原因：用户名已存在!", Player.message(Game.answerAfter(() -> Player.click(register, 113))));
 		name.setText(prefilled);
 		Player.click(register, 113);
 		Game.waitUntil(() -> PlatformHelper.loginKeyValues != null);
@@ -82,7 +82,7 @@ public class RegisterTest {
 		Dialog bind = ShadowDialog.getLatestDialog();
 		Game.type(bind, "请输入要绑定的账号", "oldfan01");
 		Game.type(bind, "请输入密码", "secret1");
-		AlertDialog done = Player.answerAfter(() -> Player.click(bind, 113));
+		AlertDialog done = Game.answerAfter(() -> Player.click(bind, 113));
 		assertEquals("成功", String.valueOf(shadowOf(done).getTitle()));
 		PlatformServer.Account a = game.server.accounts.get(oldId);
 		assertEquals("oldfan01", a.UserName);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.obvifen.shushan.shenqi.Game;
 import com.sq.biz.http.HttpBizBase;
 import com.sq.core.CommonUntilImpl;
 
-import org.cocos2dx.lib.PlatformHelper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,11 +39,7 @@ public class Shop {
 	public static Game loggedIn(float balance) throws Exception {
 		Game game = Game.unlocked();
 		game.server.newAccount(PLAYER, CommonUntilImpl.GetMD5Code("secret1")).Money = balance;
-		Dialog login = Game.dialogAfter(game.sdk::_QdopenLogin);
-		Game.type(login, "请输入账号/手机号", PLAYER);
-		Game.type(login, "请输入密码", "secret1");
-		login.getWindow().getDecorView().findViewById(113).performClick();
-		Game.waitUntil(() -> PlatformHelper.loginKeyValues != null);
+		game.logIn(PLAYER, "secret1");
 		return game;
 	}
 
@@ -81,13 +75,7 @@ public class Shop {
 
 	/** Does the action and waits for the message that the program shows next, progress dialogs aside: "title: message". */
 	public static String messageAfter(Runnable action) {
-		Dialog before = ShadowDialog.getLatestDialog();
-		action.run();
-		Game.waitUntil(() -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d != before && d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing();
-		});
-		AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+		AlertDialog shown = Game.answerAfter(action);
 		return shadowOf(shown).getTitle() + ": " + shadowOf(shown).getMessage();
 	}
 
