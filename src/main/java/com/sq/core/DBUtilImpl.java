@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The accounts saved on this device, newest login first.
+ * The accounts saved on this device, newest login first. Each call opens the database and closes it again.
  */
 public class DBUtilImpl extends SQLiteOpenHelper {
 	private static final String DBName = "sqnetsdk.db";
@@ -33,14 +33,11 @@ public class DBUtilImpl extends SQLiteOpenHelper {
 
 	public List<UserInfoEntity> SelectAll() {
 		List<UserInfoEntity> list = new ArrayList<UserInfoEntity>();
-		Cursor cursor = getReadableDatabase().query(Table, null, null, null, null, null, "LoginDate DESC");
-		try {
+		try (SQLiteDatabase db = getReadableDatabase(); Cursor cursor = db.query(Table, null, null, null, null, null, "LoginDate DESC")) {
 			while (cursor.moveToNext()) {
 				list.add(new UserInfoEntity(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
 						String.valueOf(cursor.getLong(4)), true));
 			}
-		} finally {
-			cursor.close();
 		}
 		return list;
 	}
@@ -51,24 +48,28 @@ public class DBUtilImpl extends SQLiteOpenHelper {
 	}
 
 	public boolean CheckUserInfoForName(String UserName) {
-		Cursor cursor = getReadableDatabase().query(Table, null, "UserName = ?", new String[] { UserName }, null, null, null);
-		try {
+		try (SQLiteDatabase db = getReadableDatabase();
+				Cursor cursor = db.query(Table, null, "UserName = ?", new String[] { UserName }, null, null, null)) {
 			return cursor.moveToFirst();
-		} finally {
-			cursor.close();
 		}
 	}
 
 	public void InsertUser(UserInfoEntity entity) {
-		getWritableDatabase().insert(Table, null, Values(entity));
+		try (SQLiteDatabase db = getWritableDatabase()) {
+			db.insert(Table, null, Values(entity));
+		}
 	}
 
 	public void UpdateUser(UserInfoEntity entity) {
-		getWritableDatabase().update(Table, Values(entity), "UserName = ?", new String[] { entity.UserName });
+		try (SQLiteDatabase db = getWritableDatabase()) {
+			db.update(Table, Values(entity), "UserName = ?", new String[] { entity.UserName });
+		}
 	}
 
 	public void DeleteUsers(long UserID) {
-		getWritableDatabase().delete(Table, "UserID = ?", new String[] { String.valueOf(UserID) });
+		try (SQLiteDatabase db = getWritableDatabase()) {
+			db.delete(Table, "UserID = ?", new String[] { String.valueOf(UserID) });
+		}
 	}
 
 	private static ContentValues Values(UserInfoEntity entity) {
