@@ -112,7 +112,7 @@ public class CHMoneyFragment extends PayBaseFragment{
 		            	   String msg=String.valueOf(MIN_MARK);
 		            	    
 		            	   productName.setText((Integer.parseInt(moneyEdit.getText()+"")*10) + PayActionControl.pEntity.MName);
-		               	   payMoneyNum.setText((Integer.parseInt(moneyEdit.getText()+"")*10)+"点");
+		               	   payMoneyNum.setText(Integer.parseInt(moneyEdit.getText()+"")+"点");
 		               }else if(num<MAN_MARK){
 		            	   moneyEdit.setText(MAN_MARK);
 		            	   productName.setText((10)+PayActionControl.pEntity.MName);
@@ -130,17 +130,17 @@ public class CHMoneyFragment extends PayBaseFragment{
 	               	// In this branch the labels are refreshed only when the value is reset. A
 	               	// valid value typed at the first position leaves them as they were.
 	               	if(markVal > MIN_MARK){
-	               		Toast.makeText(getActivity(), "充值不能超过10000", Toast.LENGTH_SHORT).show();
+	               		Toast.makeText(getActivity(), "充值不能超过"+MIN_MARK, Toast.LENGTH_SHORT).show();
 	               	   	moneyEdit.setText(String.valueOf(MIN_MARK));
 	               	   	productName.setText((Integer.parseInt(moneyEdit.getText()+"")*10) + PayActionControl.pEntity.MName);
-	               	   	payMoneyNum.setText((Integer.parseInt(moneyEdit.getText()+"")*10)+"点");
+	               	   	payMoneyNum.setText(Integer.parseInt(moneyEdit.getText()+"")+"点");
 	               	}
-	               	// Resets the box to "1" and the labels to "10点".
+	               	// Resets the box to "1", the product to 10 and the amount to "1点".
 	               	if(markVal < MAN_MARK){
 	               		Toast.makeText(getActivity(), "充值不能小于1", Toast.LENGTH_SHORT).show();
 	               		moneyEdit.setText(String.valueOf(MAN_MARK));
 	               		productName.setText((Integer.parseInt(moneyEdit.getText()+"")*10)+PayActionControl.pEntity.MName);
-	               	    payMoneyNum.setText((Integer.parseInt(moneyEdit.getText()+"")*10)+"点");
+	               	    payMoneyNum.setText(Integer.parseInt(moneyEdit.getText()+"")+"点");
 	               	}
             	   }
                }  
@@ -307,8 +307,7 @@ public class CHMoneyFragment extends PayBaseFragment{
         
         payMoneyNum=new TextView(getActivity());
         payMoneyNum.setId(1148);
-        // Before any edit this shows pEntity.Money unscaled. Edits in the box replace it with the
-        // amount times 10.
+        // Shows the amount to pay in 点, unscaled; edits in the box replace it with the new amount.
         String PayCHMoney=PayActionControl.pEntity.Money+"点";
         payMoneyNum.setText(PayCHMoney);
         payMoneyNum.setTextSize(setFontSize(120));
@@ -331,9 +330,8 @@ public class CHMoneyFragment extends PayBaseFragment{
 			
 			@Override
 			public void onClick(View v) {  
-				 // The balance check reads pEntity.Money before it is overwritten below with the
-				 // edited amount.
-				 float PayCHMoney=PayActionControl.pEntity.Money;
+				 // The balance check weighs the amount in the box, which is what is charged.
+				 float PayCHMoney=Integer.parseInt(moneyEdit.getText()+"");
 				 if(PayCHMoney>RENVONO_SDKInstace.uEntity.Money){
 					 Toast.makeText(getActivity(), "亲,您的爱娱乐币不足,不能进行此次支付!", Toast.LENGTH_SHORT).show();
 				 }

@@ -723,7 +723,7 @@ public class MorePayFragment extends PayBaseFragment {
 						
 						@Override
 						public void onClick(View arg0) {
-							changeBack(selectImage10);
+							changeBack(selectImage11);
 							katype.setText("完美一卡通");
 							dialog.dismiss();
 							FrpID = "WANMEI";
@@ -1520,7 +1520,7 @@ public class MorePayFragment extends PayBaseFragment {
 	                            Toast.LENGTH_SHORT).show();
 				}else if(!katype.getText().toString().equals("天宏一卡通") && !checkCardNum(CardNo)){
 					//天宏一卡通不校验卡号格式
-                	Toast.makeText(getActivity(), "卡号必须为9-19位纯数字！",
+                	Toast.makeText(getActivity(), "卡号必须为9-20位纯数字！",
                             Toast.LENGTH_SHORT).show();
 				}else if (CardPwd == null || CardPwd.equals("")) {
 	            	Toast.makeText(getActivity(), "密码不能为空！",

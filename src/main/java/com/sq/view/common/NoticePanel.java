@@ -8,8 +8,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sq.biz.control.SDKControl;
+
 /**
- * The platform's notice (handshake code 4): shows the "Content" extra.
+ * The platform's notice (handshake code 4): shows the "Content" extra; 确定 unlocks login.
  */
 public class NoticePanel extends Activity {
 	@Override
@@ -35,6 +37,7 @@ public class NoticePanel extends Activity {
 		closeBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				SDKControl.LockLogin = false;
 				finish();
 			}
 		});

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.sq.biz.control.SDKControl;
 import com.sq.core.RENVONO_SDKInstace;
+import com.sq.view.common.NoticePanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,10 @@ public class Play {
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 		if (opened != null)
 			System.out.println("[player] screen opened: " + opened.getComponent().getShortClassName() + " " + opened.getExtras());
+		if (opened != null && opened.getComponent().getClassName().equals(NoticePanel.class.getName())) {
+			Game.find(Game.started(NoticePanel.class).getWindow().getDecorView(), "确定").performClick();
+			System.out.println("[player] 确定 on the notice: login unlocked: " + !SDKControl.LockLogin);
+		}
 		AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
 		if (message != null && message.isShowing())
 			System.out.println("[player] message: " + shadowOf(message).getTitle() + " - " + shadowOf(message).getMessage());

@@ -43,7 +43,7 @@ public class MorePayFragmentTest {
 		Shop.type(form, "请输入密码", "12345678");
 		View pay = Game.find(form, "立即支付");
 		pay.performClick();
-		assertEquals("卡号必须为9-19位纯数字！", ShadowToast.getTextOfLatestToast());
+		assertEquals("卡号必须为9-20位纯数字！", ShadowToast.getTextOfLatestToast());
 		assertTrue(game.server.orders.isEmpty());
 
 		Shop.pick(form, "卡类型：", "天宏一卡通");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,12 +45,16 @@ public class SDKControlTest {
 	}
 
 	@Test
-	public void noticeIsDecodedAndShown() throws Exception {
+	public void noticeIsDecodedAndShownAndItsOkUnlocksLogin() throws Exception {
 		Game game = new Game(4);
 		Game.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		NoticePanel notice = Game.started(NoticePanel.class);
 		TextView content = Game.find(notice.getWindow().getDecorView(), game.server.notice);
 		assertTrue(content != null && content.isShown());
+		Game.find(notice.getWindow().getDecorView(), "确定").performClick();
+		assertTrue(notice.isFinishing());
+		Dialog login = Game.dialogAfter(game.sdk::_QdopenLogin);
+		assertTrue(Game.find(login, "登录账户") != null);
 	}
 
 	@Test
