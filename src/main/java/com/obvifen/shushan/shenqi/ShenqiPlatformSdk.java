@@ -97,6 +97,7 @@ public void loginsucc (String userid,String token,String sign){
 	final String[] _keyValues = keyValues;	
 	
     mLogin = true;
+    mLoginState = 1;
     ((ShushanMainActivity)mContext).runOnGLThread(new Runnable() {
 		@Override
 		public void run() {
@@ -149,6 +150,7 @@ private static String Md5(String string)
 	public void _Qdlogout(String param) {
 		Log.e("mylog", "qdlog out");
 		mLogin = false;
+		mLoginState = 0;
 		mEnterGame = false;		
 		RENVONO_SDKInstace.RENVONO_MemberLogout();
 	}

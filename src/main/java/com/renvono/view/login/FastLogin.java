@@ -54,6 +54,8 @@ public class FastLogin {
 				progressDialog.cancel();
 				if (_result.indexOf('|') > 0) {
 					UserRegLoginControl.BindUserLoginInfo(_result, UserName, PassWord, true, activity);
+					if (RENVONO_SDKInstace.uEntity == null)
+						return; // 服务器拒绝登录，原因已提示
 					UserRegLoginControl.callBack.Success(RENVONO_SDKInstace.uEntity.UserID, RENVONO_SDKInstace.uEntity.Token);
 					UserRegLoginControl.Close();
 					FloatingPanel.singleton().createFloatView(RENVONO_SDKInstace.Context);

@@ -30,6 +30,7 @@ import com.sq.biz.http.SDKHttpBiz;
 import com.sq.biz.http.UserHttpBiz;
 import com.sq.callback.RENVONO_HttpDataCallBack;
 import com.sq.core.DBUtilImpl;
+import com.sq.core.ParseInt;
 import com.sq.core.RENVONO_SDKInstace;
 import com.sq.core.ValidateUtilImpl;
 import com.sq.entity.UserInfoEntity;
@@ -273,7 +274,7 @@ public class PHoneRegister {
                         @Override
                         public void HttpSuccess(String _result) {
                             progressDialog_1.cancel();
-                            if (_result.indexOf('|') > 0 && UserRegLoginControl.callBack != null) {
+                            if (_result.indexOf('|') > 0) {
                                 String loginDate = String.valueOf(System.currentTimeMillis());
                                 String[] ReturnInfo = _result.split("\\|");
                                 RENVONO_SDKInstace.uEntity = new UserInfoEntity(
@@ -283,12 +284,13 @@ public class PHoneRegister {
                                 if (!dbUtil.CheckUserInfoForName(ReturnInfo[1])) {
                                     dbUtil.InsertUser(RENVONO_SDKInstace.uEntity);
                                 }
-                                UserRegLoginControl.callBack.Success(Long.valueOf(ReturnInfo[0]), ReturnInfo[2]);
+                                if (UserRegLoginControl.callBack != null)
+                                    UserRegLoginControl.callBack.Success(Long.valueOf(ReturnInfo[0]), ReturnInfo[2]);
                                 UserRegLoginControl.Close();
                                 dismiss();
                                 FloatingPanel.singleton().createFloatView(RENVONO_SDKInstace.Context);
                             } else {
-                                int SDKResult = Integer.valueOf(_result);
+                                int SDKResult = ParseInt.ConvertInt(_result, -1);
                                 CommonControl.MsgBoxShow("注册失败", SDKResult == 0 ? "原因：该手机号已注册!" : "原因：注册信息不完整!", activity);
                             }
                         }
@@ -323,7 +325,7 @@ public class PHoneRegister {
                         public void HttpSuccess(String _result) {
                             progressDialog.cancel();
                             if (_result.indexOf('|') > 0) {
-                                String[] ReturnInfo = _result.split("\\|");
+                                String[] ReturnInfo = _result.split("\\|", -1);
                                 if (ReturnInfo[0].equals("1")) {
                                     SMSCode = ReturnInfo[1];
                                     sendBtn.setEnabled(false);

@@ -354,8 +354,8 @@ public class UserLogin {
 							Toast.makeText(activity,
 									"账号提示：6-16位字符,支持字母、数字及\"_\"组合或EMail地址。",
 									Toast.LENGTH_SHORT).show();
+							break;
 						}
-						break;
 					}
 					String pwd = pwdEdit.getText().toString();
 					if (ValidateUtilImpl.isEmpty(pwd)) {
@@ -375,6 +375,8 @@ public class UserLogin {
 							progressDialog.cancel();
 							if (_result.indexOf('|') > 0) {
 								UserRegLoginControl.BindUserLoginInfo(_result,UserName,PassWord,false,activity);
+								if (RENVONO_SDKInstace.uEntity == null)
+									return; // 服务器拒绝登录，原因已提示
 		                        UserRegLoginControl.callBack.Success(RENVONO_SDKInstace.uEntity.UserID, RENVONO_SDKInstace.uEntity.Token);
 		                        UserRegLoginControl.Close();
 		                        dismiss();
@@ -503,7 +505,7 @@ public class UserLogin {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) 
 			{
-				if (convertView == null) 
+				// 每次都新建一行，删除按钮记住的是本行的位置和账号
 				{
 					final int pos = position;
 					final String account = items.get(position);

@@ -31,6 +31,7 @@ import com.sq.biz.http.UserHttpBiz;
 import com.sq.callback.RENVONO_HttpDataCallBack;
 import com.sq.core.CommonUntilImpl;
 import com.sq.core.DBUtilImpl;
+import com.sq.core.ParseInt;
 import com.sq.core.RENVONO_SDKInstace;
 import com.sq.core.ValidateUtilImpl;
 import com.sq.entity.UserInfoEntity;
@@ -348,8 +349,7 @@ public class YiJianRegister {
         UserHttpBiz.UserReg(UserName, PassWord, "", new RENVONO_HttpDataCallBack() {
             @Override public void HttpSuccess(String _result) {
                 progressDialog.cancel();
-                if (_result.indexOf('|') > 0
-                        && UserRegLoginControl.callBack != null) {// 以分割符作为服务器注册成功依据
+                if (_result.indexOf('|') > 0) {// 以分割符作为服务器注册成功依据
                     String loginDate = String.valueOf(System.currentTimeMillis());
                     String[] ReturnInfo = _result.split("\\|");
                     RENVONO_SDKInstace.uEntity = new UserInfoEntity(Long
@@ -358,13 +358,14 @@ public class YiJianRegister {
                     // 首先判断数据库是否保存该用户信息，如果没保存，则插入一条新的，如果有则不插入
                     if (!dbUtil.CheckUserInfoForName(ReturnInfo[1]))
                         dbUtil.InsertUser(RENVONO_SDKInstace.uEntity);
-                    UserRegLoginControl.callBack.Success(Long.valueOf(ReturnInfo[0]),
-                            ReturnInfo[2]);
+                    if (UserRegLoginControl.callBack != null)
+                        UserRegLoginControl.callBack.Success(Long.valueOf(ReturnInfo[0]),
+                                ReturnInfo[2]);
                     UserRegLoginControl.Close();
                     dismiss();
                     FloatingPanel.singleton().createFloatView(RENVONO_SDKInstace.Context);
                 } else {
-                    int SDKResult = Integer.valueOf(_result);
+                    int SDKResult = ParseInt.ConvertInt(_result, -1);
                     CommonControl.MsgBoxShow("注册失败",
                             SDKResult == 0 ? "原因：用户名已存在!" : "原因：注册信息不完整!!",
                             YiJianRegister.this.activity);

@@ -131,10 +131,11 @@ public class BankCardFragment extends PayBaseFragment{
 					if (num > 50000) {// 当编辑框中值大于最大值时
 						s = String.valueOf(MIN_MARK);
 						moneyEdit.setText(s);
-					} else if (num < MIN_MARK) {// 当编辑框中值小于最大值时，商品的显示做出反应
+						productName.setText(new StringBuilder(String.valueOf(MIN_MARK*MAN_MARK*10)+PayActionControl.pEntity.MName));
+					} else if (num >= MAN_MARK) {// 当编辑框中值在最小值与最大值之间时，商品的显示做出反应
 						productName.setText(new StringBuilder(String.valueOf(num*MAN_MARK*10)+PayActionControl.pEntity.MName));
 					} else if (num < MAN_MARK) {// 当编辑框中值低于输入框是取为1
-						moneyEdit.setText(MAN_MARK);
+						moneyEdit.setText(String.valueOf(MAN_MARK));
 						productName.setText(new StringBuilder(String.valueOf(10+PayActionControl.pEntity.MName)));
 					}
 
@@ -349,7 +350,7 @@ public class BankCardFragment extends PayBaseFragment{
 					@Override
 					public void HttpSuccess(String _result) {
 
-						String[] ReturnInfo =_result.split("\\|");
+						String[] ReturnInfo =_result.split("\\|", -1);
 						
 						int errNum=ParseInt.ConvertInt(ReturnInfo[0],-1);
 						

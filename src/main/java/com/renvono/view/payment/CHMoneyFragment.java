@@ -108,15 +108,17 @@ public class CHMoneyFragment extends PayBaseFragment{
 	            	   if( num> MIN_MARK){  
 	            	       String msg = String.valueOf(MIN_MARK);  
 	            	       moneyEdit.setText(msg);  
-		               }  else if (num<MIN_MARK){
+	            	       productName.setText((MIN_MARK*10) + PayActionControl.pEntity.MName);
+	            	       payMoneyNum.setText(MIN_MARK+"点");
+		               }  else if (num>=MAN_MARK){
 		            	   String msg=String.valueOf(MIN_MARK);
 		            	    
 		            	   productName.setText((Integer.parseInt(moneyEdit.getText()+"")*10) + PayActionControl.pEntity.MName);
 		               	   payMoneyNum.setText(Integer.parseInt(moneyEdit.getText()+"")+"点");
 		               }else if(num<MAN_MARK){
-		            	   moneyEdit.setText(MAN_MARK);
+		            	   moneyEdit.setText(String.valueOf(MAN_MARK));
 		            	   productName.setText((10)+PayActionControl.pEntity.MName);
-	               	       payMoneyNum.setText("10点");
+	               	       payMoneyNum.setText(MAN_MARK+"点");
 		               }
             	   }else if(s!=null&&!s.equals("")){
             		   // Stays 0 when the text does not parse, for example after the box is
@@ -353,7 +355,7 @@ public class CHMoneyFragment extends PayBaseFragment{
                   		// The reply is expected as "code|text". indexOf > 0 needs a '|' that is
                   		// not the first character, and anything else counts as a failed submit.
                   		if(_result.indexOf('|')>0){	
- 	                 		String[] ReturnInfo=_result.split("\\|");
+ 	                 		String[] ReturnInfo=_result.split("\\|", -1);
  	                 		// An unparsable code becomes -1 and so is treated as a failure. With a
  	                 		// code of 0 or more, the second field is the order number; otherwise
  	                 		// it is the reason shown to the user.

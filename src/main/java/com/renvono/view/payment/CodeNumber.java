@@ -92,9 +92,8 @@ public class CodeNumber {
                 clip.getText();
                 // Copies the constructor string, the same text shown in giftCode.
                 clip.setText(giftCodes);
-                // The dialog field is assigned before show(), so it is set by the time a click can
-                // happen.
-                dialog.dismiss();
+                // Closes the dialog this button was shown in, kept on the button as its tag.
+                ((AlertDialog) arg0.getTag()).dismiss();
             }
         });
 
@@ -106,6 +105,7 @@ public class CodeNumber {
         // The content view must be set after show(), because AlertDialog installs its own layout
         // while showing and would replace one set earlier.
         dialog = new AlertDialog.Builder(activity).create();
+        CodeBotton.setTag(dialog);
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(mainLayout, mainLayoutParams);

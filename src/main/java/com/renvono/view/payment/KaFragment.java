@@ -53,8 +53,8 @@ public class KaFragment extends PayBaseFragment {
     ImageView selectImage7;
     /**
      * Static, so the chosen card type is shared by every instance of this fragment and is read at
-     * payment time, not from the buttons. The default pair 4 / "SZX" matches the first button,
-     * which starts highlighted.
+     * payment time, not from the buttons. The pair 4 / "SZX" matches the first button, which
+     * starts highlighted, and building the view sets it again.
      */
     public static int PayType = 4; //移动卡
     /**
@@ -285,6 +285,8 @@ public class KaFragment extends PayBaseFragment {
         selectYiDongBtn.setPadding(0, dip2px(5), 0, dip2px(5));
         selectYiDongBtnParams.weight = 1;
         selectYiDongBtn.setBackgroundColor(Color.parseColor("#ec811a"));
+        KaFragment.PayType = 4;
+        KaFragment.FrpID = "SZX";
 
 
         final Button selectDianXinBtn = new Button(getActivity());
@@ -816,7 +818,8 @@ public class KaFragment extends PayBaseFragment {
         int moneyNum = Integer.parseInt(payMoneyStr.substring(0, payMoneyStr.length() - 1));
         // The brackets do not overlap, so at most one setText below runs. Each face value covers
         // amounts above the previous one, up to and including itself: 25 gives "30元", 50 gives
-        // "50元", 51 gives "100元", and 0 or a negative amount gives "10元".
+        // "50元", 51 gives "100元", 0 or a negative amount gives "10元", and above 500 the largest card,
+        // "500元".
         if (moneyNum <= 10) {
             money.setText("10元");
         }
@@ -835,7 +838,7 @@ public class KaFragment extends PayBaseFragment {
         if (moneyNum > 100 && moneyNum <= 300) {
             money.setText("300元");
         }
-        if (moneyNum > 300 && moneyNum <= 500) {
+        if (moneyNum > 300) {
             money.setText("500元");
         }
         money.setBackgroundDrawable(null);
@@ -1117,11 +1120,11 @@ public class KaFragment extends PayBaseFragment {
                 if (CardNo == null || CardNo.equals("")) {
                     Toast.makeText(getActivity(), "卡号不能为空！", Toast.LENGTH_SHORT).show();
                 } else if (!checkCardNum(CardNo)) {
-                    Toast.makeText(getActivity(), "卡号必须为15-19位纯数字！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "卡号必须为10位或15-19位纯数字！", Toast.LENGTH_SHORT).show();
                 } else if (CardPwd == null || CardPwd.equals("")) {
                     Toast.makeText(getActivity(), "密码不能为空！", Toast.LENGTH_SHORT).show();
                 } else if (!checkPassword(CardPwd)) {
-                    Toast.makeText(getActivity(), "密码必须为18-19位纯数字！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "密码必须为8位或17-21位纯数字！", Toast.LENGTH_SHORT).show();
                 } else {
                     String MoneyStr = money.getText().toString();
                     // Drops the trailing "元" from the chosen face value, so "50元" is sent as "50".
@@ -1147,7 +1150,7 @@ public class KaFragment extends PayBaseFragment {
                             if (_result.indexOf('|') > 0) {
                                 // String.split takes a regular expression, so the bar has to be
                                 // escaped; an unescaped "|" would split between every character.
-                                String[] ReturnInfo = _result.split("\\|");
+                                String[] ReturnInfo = _result.split("\\|", -1);
                                 int errNum = ParseInt.ConvertInt(ReturnInfo[0], -1);
                                 // A code of zero or above counts as success and the second field
                                 // is the order number. A negative code shows the second field as
@@ -1229,20 +1232,20 @@ public class KaFragment extends PayBaseFragment {
     }
 
     /**
-     * 验证卡号是不是数字性且位数(15-19)位
+     * 验证卡号是不是数字性且位数为10位或15-19位
      */
     private boolean checkCardNum(String value) {
-        // matches() must match the whole string, so this accepts only 15 to 19 ASCII-range digits.
-        // A 15-digit value like "123456789012345" passes; 14 digits, spaces or letters fail.
-        return value.matches("^\\d{15,19}$");
+        // matches() must match the whole string, so this accepts only 10 or 15 to 19 digits, the
+        // lengths of the cards the explanation lists. 14 digits, spaces or letters fail.
+        return value.matches("^(\\d{10}|\\d{15,19})$");
     }
 
     /**
-     * 验证密码是不是数字性且位数(18-19)位
+     * 验证密码是不是数字性且位数为8位或17-21位
      */
     private boolean checkPassword(String value) {
-        // Accepts only 18 or 19 digits for the whole string. A 17-digit value fails, and so does
-        // any value containing a non-digit.
-        return value.matches("^\\d{18,19}$");
+        // Accepts only 8 or 17 to 21 digits for the whole string, the lengths of the cards the
+        // explanation lists. A 16-digit value fails, and so does any value containing a non-digit.
+        return value.matches("^(\\d{8}|\\d{17,21})$");
     }
 }

@@ -45,9 +45,9 @@ public class MorePayFragment extends PayBaseFragment {
 	TextView moneyText;
 	AlertDialog dialog;
 	/**
-	 * These defaults match the card type katype shows when the view is built, so paying without
-	 * opening the card popup sends this pair. Both values are shared by all instances of this
-	 * fragment.
+	 * These defaults match the card type katype shows when the view is built, and building the
+	 * view sets them again, so paying without opening the card popup sends this pair. Both values
+	 * are shared by all instances of this fragment.
 	 */
 	public static int PayType = 9;//盛大卡
 	public static String FrpID = "SNDACARD";
@@ -231,6 +231,8 @@ public class MorePayFragment extends PayBaseFragment {
 		 // row labels exactly.
 		 katype.setEnabled(false);
 		 katype.setText("盛大卡");
+		 FrpID = "SNDACARD";
+		 PayType = 9;//盛大卡
 		 katype.setTextSize(setFontSize(120));
 		 katype.setTextColor(Color.WHITE);
 		 katype.setGravity(Gravity.CENTER_VERTICAL);
@@ -1283,8 +1285,8 @@ public class MorePayFragment extends PayBaseFragment {
 		int moneyNum = Integer.parseInt(payMoneyStr.substring(0, payMoneyStr.length()-1));
 		// This rounds the order amount up to the nearest card face value: 25 becomes 30元, 10 stays
 		// 10元, and 0 or a negative amount also gets 10元. The ranges do not overlap, so at most one
-		// branch writes even though these are separate ifs. An amount above 500 matches none of
-		// them and leaves money with no text.
+		// branch writes even though these are separate ifs. An amount above 500 gets the largest
+		// card, 500元.
 		if(moneyNum<=10){
 			money.setText("10元");
 		}if(moneyNum>10 && moneyNum<=20){
@@ -1297,7 +1299,7 @@ public class MorePayFragment extends PayBaseFragment {
 			money.setText("100元");
 		}if(moneyNum>100 && moneyNum<=300){
 			money.setText("300元");
-		}if(moneyNum>300 && moneyNum<=500){
+		}if(moneyNum>300){
 			money.setText("500元");
 		}
 		 money.setBackgroundDrawable(null);
@@ -1536,10 +1538,9 @@ public class MorePayFragment extends PayBaseFragment {
 					// remainder stays on the card.
 					MoneyStr = MoneyStr.substring(0, MoneyStr.length()-1);
 					
-					// PayType and FrpID are static. They hold whichever row was last picked in any
-					// instance of this fragment, and they keep that value after the fragment is
-					// gone. PayType is copied onto the shared entity here, while FrpID is passed
-					// to KaPay directly.
+					// PayType and FrpID are static. They hold whichever row was last picked since
+					// this fragment's view was built, which resets them to 盛大卡. PayType is
+					// copied onto the shared entity here, while FrpID is passed to KaPay directly.
 					PayActionControl.pEntity.PayType = PayType;
 					
 					 // The dialog is shown before the request and cancelled in either callback. It
@@ -1564,7 +1565,7 @@ public class MorePayFragment extends PayBaseFragment {
 								// negative code means the second field is the failure reason shown
 								// to the user.
 								if (_result.indexOf('|') > 0) {
-									String[] ReturnInfo = _result.split("\\|");
+									String[] ReturnInfo = _result.split("\\|", -1);
 									// -1 is handed to ConvertInt as the fallback value, and it
 									// lands in the failure branch below.
 									int errNum = ParseInt.ConvertInt(ReturnInfo[0], -1);

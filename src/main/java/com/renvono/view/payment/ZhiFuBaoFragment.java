@@ -75,7 +75,7 @@ public class ZhiFuBaoFragment extends PayBaseFragment {
 						new RENVONO_HttpDataCallBack() {
 							@Override
 							public void HttpSuccess(String _result) {
-								String[] ReturnInfo = _result.split("\\|");
+								String[] ReturnInfo = _result.split("\\|", -1);
 								int errNum = ParseInt.ConvertInt(ReturnInfo[0], -1);
 								if (_result.indexOf("|") <= 0) {
 									CommonControl.MsgBoxShow("订单提交失败", "订单提交出现错误", getActivity());

@@ -94,7 +94,6 @@ public class CommonControl {
         }
         if (isClose)
         {
-            Msg = ErrException.split("\\|");
             MsgBoxShowFinish(Msg[0], Msg[1], content);
         }
         else

@@ -32,7 +32,7 @@ public class SDKControl {
 			{
 				if (result.indexOf('|') > 0)
 				{
-					String[] ReturnInfo = result.split("\\|");
+					String[] ReturnInfo = result.split("\\|", -1);
 					int errNum = ParseInt.ConvertInt(ReturnInfo[0],-1);
 					if (errNum >= 0)
 					{
@@ -57,7 +57,7 @@ public class SDKControl {
 						progressDialog.dismiss();
 						if (result.indexOf('|') > 0)
 						{
-							String[] ReturnInfo = result.split("\\|");
+							String[] ReturnInfo = result.split("\\|", -1);
 							int errNum = ParseInt.ConvertInt(ReturnInfo[0],-1);
 							if (errNum >= 1)
 							{

@@ -49,7 +49,7 @@ public class UserRegLoginControl {
 	
 	public static void BindUserLoginInfo(String result,String UserName, String PassWord, Boolean isFastLogin,Activity content)
 	{
-		String[] ReturnInfo = result.split("\\|");
+		String[] ReturnInfo = result.split("\\|", -1);
         int errNum = ParseInt.ConvertInt(ReturnInfo[0], -1);
         if (errNum > 0)
         {

@@ -46,7 +46,7 @@ public class PayBaseFragment extends Fragment {
 		PayHttpBiz.GetPayOrder(PayActionControl.pEntity.OrderNo, new RENVONO_HttpDataCallBack() {
 			@Override
 			public void HttpSuccess(String _result) {
-				String[] ReturnInfo = _result.split("\\|");
+				String[] ReturnInfo = _result.split("\\|", -1);
 				int errNum = ParseInt.ConvertInt(ReturnInfo[0], -1);
 				if (_result.indexOf('|') <= 0) {
 					CommonControl.MsgBoxShow("失败", "原因：信息提交失败", getActivity());

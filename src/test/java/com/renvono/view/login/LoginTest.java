@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obvifen.shushan.shenqi.Game;
+import com.sq.biz.control.UserRegLoginControl;
 import com.sq.core.DBUtilImpl;
 import com.sq.entity.UserInfoEntity;
 
@@ -81,6 +82,30 @@ public class LoginTest {
 		Player.click(login, 113);
 		Game.waitUntil(() -> PlatformHelper.loginKeyValues != null);
 		assertEquals(a.UserID + "", PlatformHelper.loginKeyValues[1]);
+	}
+
+	@Test
+	public void anEmailAccountLogsIn() throws Exception {
+		Game game = Game.unlocked();
+		PlatformServer.Account a = game.server.newAccount("fan.01@example.com", GetMD5Code("secret1"));
+		game.logIn("fan.01@example.com", "secret1");
+		assertEquals(a.UserID + "", PlatformHelper.loginKeyValues[1]);
+	}
+
+	/** The list hands getView a row to reuse once it scrolls: the row takes the new name and deletes that account. */
+	@Test
+	public void aReusedRowShowsAndDeletesItsOwnAccount() throws Exception {
+		Game game = Game.unlocked();
+		DBUtilImpl db = new DBUtilImpl(game.activity);
+		db.InsertUser(new UserInfoEntity(10, "player01", GetMD5Code("secret1"), "", "1000", true));
+		db.InsertUser(new UserInfoEntity(20, "player02", GetMD5Code("other2"), "", "2000", true));
+		Dialog login = Game.dialogAfter(() -> UserRegLoginControl.Show(null, false));
+		ListView list = dropDown(login);
+		ViewGroup row = (ViewGroup) ((ViewGroup) list.getAdapter().getView(1, list.getChildAt(0), list)).getChildAt(0);
+		assertEquals("player01", ((TextView) row.getChildAt(0)).getText().toString());
+		Player.press((AlertDialog) Game.dialogAfter(() -> row.getChildAt(1).performClick()), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("player02", db.SelectAll().get(0).UserName);
+		assertEquals(1, db.SelectAll().size());
 	}
 
 	/** Taps the arrow beside the account field and returns the list that drops down. */

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.obvifen.shushan.shenqi.Game;
 import com.sq.biz.control.SDKControl;
+import com.sq.biz.control.UserRegLoginControl;
 import com.sq.core.DBUtilImpl;
 import com.sq.entity.UserInfoEntity;
 
@@ -49,6 +50,19 @@ public class RegisterTest {
 		UserInfoEntity saved = new DBUtilImpl(game.activity).GetLastLoginUser();
 		assertEquals(prefilled, saved.UserName);
 		assertEquals(a.PassWord, saved.PassWord);
+	}
+
+	/** The login screen can be shown with no one waiting for the login; registering still saves the account. */
+	@Test
+	public void oneClickRegistrationWithNoLoginCallbackSavesTheAccount() throws Exception {
+		Game game = Game.unlocked();
+		Dialog login = Game.dialogAfter(() -> UserRegLoginControl.Show(null, false));
+		Dialog register = Game.dialogAfter(() -> Player.click(login, 112));
+		String name = ((EditText) Game.find(register, "请输入账号")).getText().toString();
+		Game.type(register, "请输入密码", "secret2");
+		Player.click(register, 113);
+		Game.waitUntil(() -> !register.isShowing());
+		assertEquals(name, new DBUtilImpl(game.activity).GetLastLoginUser().UserName);
 	}
 
 	@Test

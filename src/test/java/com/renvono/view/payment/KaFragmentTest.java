@@ -27,7 +27,7 @@ public class KaFragmentTest {
 		Shop.type(form, "请输入卡号", "12345678901234");
 		Shop.type(form, "请输入密码", "123456789012345678");
 		Game.find(form, "立即支付").performClick();
-		assertEquals("卡号必须为15-19位纯数字！", ShadowToast.getTextOfLatestToast());
+		assertEquals("卡号必须为10位或15-19位纯数字！", ShadowToast.getTextOfLatestToast());
 		assertTrue(game.server.orders.isEmpty());
 
 		form = Shop.tab(center, 1114);
@@ -43,6 +43,22 @@ public class KaFragmentTest {
 		assertEquals("50", order.form.get("Money"));
 		assertEquals("1234567890123456789", order.form.get("CardNo"));
 		assertEquals("123456789012345678", order.form.get("CardPwd"));
+	}
+
+	/** Opened again the page shows 移动卡 chosen and pays with it; a local card's 10-digit number and 8-digit password pass; above 500 the largest card is offered. */
+	@Test
+	public void aCardPageOpenedAgainPaysWithTheMobileCardItShows() throws Exception {
+		Game game = Shop.loggedIn(0);
+		PayCenter center = Shop.buy(game, 600, 6000);
+		Game.find(Shop.tab(center, 1112), "电信卡").performClick();
+		View form = Shop.tab(center, 1112);
+		Shop.type(form, "请输入卡号", "1234567890");
+		Shop.type(form, "请输入密码", "12345678");
+		Shop.messageAfter(Game.find(form, "立即支付")::performClick);
+		PlatformServer.Order order = Shop.lastOrder(game);
+		assertEquals("SZX", order.form.get("FrpID"));
+		assertEquals("4", order.form.get("PayType"));
+		assertEquals("500", order.form.get("Money"));
 	}
 
 	@Test

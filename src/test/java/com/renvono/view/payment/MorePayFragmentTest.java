@@ -34,6 +34,22 @@ public class MorePayFragmentTest {
 		assertEquals("30", order.form.get("Money"));
 	}
 
+	/** Opened again the page shows 盛大卡 and pays with it; above 500 the largest card is offered. */
+	@Test
+	public void aCardPageOpenedAgainPaysWithTheCardTypeItShows() throws Exception {
+		Game game = Shop.loggedIn(0);
+		PayCenter center = Shop.buy(game, 600, 6000);
+		Shop.pick(Shop.tab(center, 1113), "卡类型：", "骏网一卡通");
+		View form = Shop.tab(center, 1113);
+		Shop.type(form, "请输入卡号", "1234567890");
+		Shop.type(form, "请输入密码", "12345678");
+		Shop.messageAfter(Game.find(form, "立即支付")::performClick);
+		PlatformServer.Order order = Shop.lastOrder(game);
+		assertEquals("SNDACARD", order.form.get("FrpID"));
+		assertEquals("9", order.form.get("PayType"));
+		assertEquals("500", order.form.get("Money"));
+	}
+
 	/** 天宏一卡通 numbers are not all digits: the form sends them unchecked, where other cards are refused. */
 	@Test
 	public void aTianhongCardNumberIsSentUncheckedWhereOthersAreRefused() throws Exception {

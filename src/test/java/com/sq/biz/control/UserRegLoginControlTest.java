@@ -29,5 +29,8 @@ public class UserRegLoginControlTest {
 		assertTrue(new DBUtilImpl(game.activity).SelectAll().isEmpty());
 		Player.press(refused, AlertDialog.BUTTON_POSITIVE);
 		assertFalse(game.activity.isFinishing());
+		AlertDialog noReason = (AlertDialog) Game.dialogAfter(() -> UserRegLoginControl.BindUserLoginInfo("-3|", "player01", "md5", false,
+				game.activity));
+		assertEquals("", Player.message(noReason));
 	}
 }
