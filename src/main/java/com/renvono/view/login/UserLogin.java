@@ -68,8 +68,8 @@ public class UserLogin {
 	     * 显示输入法并转交触摸事件
 	     */  
 	    public boolean onTouchEvent(MotionEvent event) {  
-	        InputMethodManager im = (InputMethodManager) this.activity.getSystemService("input_method");
-	        im.showSoftInputFromInputMethod(activity.getCurrentFocus().getApplicationWindowToken(), 1);
+	        InputMethodManager im = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+	        im.showSoftInputFromInputMethod(activity.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.SHOW_IMPLICIT);
 	  
 	        return this.activity.onTouchEvent(event);  
 	    }  
@@ -414,7 +414,7 @@ public class UserLogin {
 					LinearLayout.LayoutParams.WRAP_CONTENT)); 
 			MyBaseAdapter ma = new MyBaseAdapter(activity, datas);
 			listView.setAdapter(ma); 
-			listView.setCacheColorHint(0); 
+			listView.setCacheColorHint(Color.TRANSPARENT); 
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override

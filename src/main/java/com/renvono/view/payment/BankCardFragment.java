@@ -128,7 +128,7 @@ public class BankCardFragment extends PayBaseFragment{
 					// 当用户多次输入时将字符串转化为数字
 					int num = Integer.parseInt(s.toString());
 
-					if (num > 50000) {// 当编辑框中值大于最大值时
+					if (num > MIN_MARK) {// 当编辑框中值大于最大值时
 						s = String.valueOf(MIN_MARK);
 						moneyEdit.setText(s);
 						productName.setText(new StringBuilder(String.valueOf(MIN_MARK*MAN_MARK*10)+PayActionControl.pEntity.MName));
@@ -136,7 +136,7 @@ public class BankCardFragment extends PayBaseFragment{
 						productName.setText(new StringBuilder(String.valueOf(num*MAN_MARK*10)+PayActionControl.pEntity.MName));
 					} else if (num < MAN_MARK) {// 当编辑框中值低于输入框是取为1
 						moneyEdit.setText(String.valueOf(MAN_MARK));
-						productName.setText(new StringBuilder(String.valueOf(10+PayActionControl.pEntity.MName)));
+						productName.setText(new StringBuilder(String.valueOf(MAN_MARK*10+PayActionControl.pEntity.MName)));
 					}
 
 				}else{

@@ -117,7 +117,7 @@ public class CHMoneyFragment extends PayBaseFragment{
 		               	   payMoneyNum.setText(Integer.parseInt(moneyEdit.getText()+"")+"点");
 		               }else if(num<MAN_MARK){
 		            	   moneyEdit.setText(String.valueOf(MAN_MARK));
-		            	   productName.setText((10)+PayActionControl.pEntity.MName);
+		            	   productName.setText((MAN_MARK*10)+PayActionControl.pEntity.MName);
 	               	       payMoneyNum.setText(MAN_MARK+"点");
 		               }
             	   }else if(s!=null&&!s.equals("")){

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,10 +134,10 @@ public class KaFragment extends PayBaseFragment {
         moneyText = new TextView(getActivity());
         moneyText.setId(1502);
         moneyText.setText(PayActionControl.pEntity.Money + "元");
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so this call takes the size as raw pixels. The
+        // This call takes the size as raw pixels. The
         // one-argument setTextSize calls elsewhere take scaled sp, and the next line sets the size
         // again that way.
-        moneyText.setTextSize(0, setFontSize(40));
+        moneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(40));
         moneyText.setTextSize(setFontSize(100));
         moneyText.setTextColor(Color.parseColor("#f0831a"));
 
@@ -995,8 +996,8 @@ public class KaFragment extends PayBaseFragment {
                 TextView checkNum = new TextView(getActivity());
                 checkNum.setId(1401);
                 checkNum.setText("充值卡充值说明");
-                // Unit 0 means raw pixels, not sp, for the title of the explanation dialog.
-                checkNum.setTextSize(0, setFontSize(40));
+                // Raw pixels, not sp, for the title of the explanation dialog.
+                checkNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(40));
                 checkNum.setTextColor(Color.parseColor("#f0831a"));
                 android.widget.RelativeLayout.LayoutParams checkParams = new android.widget.RelativeLayout.LayoutParams(
                         android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -1056,8 +1057,8 @@ public class KaFragment extends PayBaseFragment {
                         + "." + "不支持其他运营商发行的增值业务卡，例如彩铃卡等");
 
 
-                // Also raw pixels (unit 0), unlike the sp sizes used in the main form.
-                phTextView.setTextSize(0, setFontSize(60));
+                // Also raw pixels, unlike the sp sizes used in the main form.
+                phTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(60));
 
                 LinearLayout.LayoutParams phTextViewParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,16 +106,14 @@ public class MorePayFragment extends PayBaseFragment {
 		moneyText.setText( PayActionControl.pEntity.Money+"元");
 		// The second setTextSize call replaces this one. The text ends up at setFontSize(100) in
 		// scaled pixels, not setFontSize(40) in raw pixels.
-		moneyText.setTextSize(0, setFontSize(40));
+		moneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(40));
 		moneyText.setTextSize(setFontSize(100));
 		moneyText.setTextColor(Color.parseColor("#f0831a"));
 		RelativeLayout.LayoutParams moneytextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		RelativeLayout userRelativeLayout = new RelativeLayout(getActivity());
 		userRelativeLayout.setId(1756);
 		RelativeLayout.LayoutParams userParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		// Rule 3 is RelativeLayout.BELOW, 1 is RIGHT_OF and 15 is CENTER_VERTICAL. These numeric
-		// forms are used throughout this class.
-		userParams.addRule(3,moneyText.getId());
+		userParams.addRule(RelativeLayout.BELOW, moneyText.getId());
 		moneyRelativeLayout.addView(userRelativeLayout, userParams);
 		
 		//用户
@@ -211,7 +210,7 @@ public class MorePayFragment extends PayBaseFragment {
 		LayoutParams selectPMStyleParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,setDefaultDisplay2()/12);
 		selectPMStyleParams.setMargins(dip2px(20), dip2px(0), dip2px(15), dip2px(5));
 		selectPMStyle.setBackgroundDrawable(getLogoDrawable("input_ca_num.png"));
-		selectPMStyleParams.addRule(3,moneyRelativeLayout.getId());
+		selectPMStyleParams.addRule(RelativeLayout.BELOW, moneyRelativeLayout.getId());
 		TextView selectKaTyle = new TextView(getActivity());
 		selectKaTyle.setId(1600);
 		selectKaTyle.setText("卡类型：");
@@ -219,7 +218,7 @@ public class MorePayFragment extends PayBaseFragment {
 		selectKaTyle.setGravity(Gravity.CENTER_VERTICAL);
 		selectKaTyle.setTextSize(setFontSize(120));
 		RelativeLayout.LayoutParams selectKaTyleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		selectKaTyleParams.addRule(15, selectPMStyle.getId());
+		selectKaTyleParams.addRule(RelativeLayout.CENTER_VERTICAL, selectPMStyle.getId());
 		selectKaTyleParams.setMargins(dip2px(10),dip2px(8),dip2px(0),dip2px(0));
 		selectPMStyle.addView(selectKaTyle,selectKaTyleParams);
 		
@@ -237,8 +236,8 @@ public class MorePayFragment extends PayBaseFragment {
 		 katype.setTextColor(Color.WHITE);
 		 katype.setGravity(Gravity.CENTER_VERTICAL);
 		 RelativeLayout.LayoutParams katypeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		 katypeParams.addRule(1,selectKaTyle.getId());
-		 katypeParams.addRule(15, selectPMStyle.getId());
+		 katypeParams.addRule(RelativeLayout.RIGHT_OF, selectKaTyle.getId());
+		 katypeParams.addRule(RelativeLayout.CENTER_VERTICAL, selectPMStyle.getId());
 		 katype.setPadding(dip2px(5),dip2px(0),dip2px(0),dip2px(0));
 		 selectPMStyle.addView(katype, katypeParams);
 		 
@@ -322,7 +321,7 @@ public class MorePayFragment extends PayBaseFragment {
 				 LayoutParams moneyNumParams = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         		 moneyNum.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 moneyNumParams.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 moneyNumParams.addRule(3,textimage.getId());
+				 moneyNumParams.addRule(RelativeLayout.BELOW, textimage.getId());
 				 selectMoney.addView(moneyNum, moneyNumParams);
 				 
 			        View view=new View(getActivity());
@@ -337,7 +336,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num.setId(1611);
 			        num.setText("盛大卡");
 			        LayoutParams numParams= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams.addRule(3,view.getId());
+			        numParams.addRule(RelativeLayout.BELOW, view.getId());
 			        numParams.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum.addView(num,numParams);
 			        
@@ -364,7 +363,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams2 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum2.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams2.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams2.addRule(3,moneyNum.getId());
+				 	moneyNumParams2.addRule(RelativeLayout.BELOW, moneyNum.getId());
 				 	selectMoney.addView(moneyNum2, moneyNumParams2);
 			        
 			        View view2=new View(getActivity());
@@ -377,7 +376,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num2.setId(1723);
 			        num2.setText("骏网一卡通");
 			        LayoutParams numParams2= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams2.addRule(3,view2.getId());
+			        numParams2.addRule(RelativeLayout.BELOW, view2.getId());
 			        numParams2.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum2.addView(num2,numParams2);
 			        
@@ -399,7 +398,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams3 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum3.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams3.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams3.addRule(3,moneyNum2.getId());
+				 	moneyNumParams3.addRule(RelativeLayout.BELOW, moneyNum2.getId());
 				 	selectMoney.addView(moneyNum3, moneyNumParams3);
 			        
 			        
@@ -413,7 +412,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num3.setId(1823);
 			        num3.setText("征途卡");
 			        LayoutParams numParams3= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams3.addRule(3,view3.getId());
+			        numParams3.addRule(RelativeLayout.BELOW, view3.getId());
 			        numParams3.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum3.addView(num3,numParams3);
 			        
@@ -435,7 +434,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams4 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum4.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams4.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams4.addRule(3,moneyNum3.getId());
+				 	moneyNumParams4.addRule(RelativeLayout.BELOW, moneyNum3.getId());
 				 	selectMoney.addView(moneyNum4, moneyNumParams4);
 			        
 			        
@@ -449,7 +448,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num4.setId(1833);
 			        num4.setText("搜狐一卡通");
 			        LayoutParams numParams4= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams4.addRule(3,view4.getId());
+			        numParams4.addRule(RelativeLayout.BELOW, view4.getId());
 			        numParams4.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum4.addView(num4,numParams4);
 			        
@@ -471,7 +470,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams5 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum5.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams5.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams5.addRule(3,moneyNum4.getId());
+				 	moneyNumParams5.addRule(RelativeLayout.BELOW, moneyNum4.getId());
 				 	selectMoney.addView(moneyNum5, moneyNumParams5);
 			        
 			        
@@ -485,7 +484,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num5.setId(1843);
 			        num5.setText("天下通一卡通");
 			        LayoutParams numParams5= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams5.addRule(3,view5.getId());
+			        numParams5.addRule(RelativeLayout.BELOW, view5.getId());
 			        numParams5.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum5.addView(num5,numParams5);
 			        
@@ -507,7 +506,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams6 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum6.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams6.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams6.addRule(3,moneyNum5.getId());
+				 	moneyNumParams6.addRule(RelativeLayout.BELOW, moneyNum5.getId());
 				 	selectMoney.addView(moneyNum6, moneyNumParams6);
 			        
 			        View view6=new View(getActivity());
@@ -520,7 +519,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num6.setId(1853);
 			        num6.setText("纵游一卡通");
 			        LayoutParams numParams6= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams6.addRule(3,view6.getId());
+			        numParams6.addRule(RelativeLayout.BELOW, view6.getId());
 			        numParams6.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum6.addView(num6,numParams6);
 					
@@ -543,7 +542,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams7 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum7.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams7.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams7.addRule(3,moneyNum6.getId());
+				 	moneyNumParams7.addRule(RelativeLayout.BELOW, moneyNum6.getId());
 				 	selectMoney.addView(moneyNum7, moneyNumParams7);
 			        
 			        
@@ -557,7 +556,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num7.setId(1863);
 			        num7.setText("天宏一卡通");
 			        LayoutParams numParams7= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams7.addRule(3,view7.getId());
+			        numParams7.addRule(RelativeLayout.BELOW, view7.getId());
 			        numParams7.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum7.addView(num7,numParams7);
 					
@@ -579,7 +578,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams8 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum8.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams8.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams8.addRule(3,moneyNum7.getId());
+				 	moneyNumParams8.addRule(RelativeLayout.BELOW, moneyNum7.getId());
 				 	selectMoney.addView(moneyNum8, moneyNumParams8);
 			        
 			        
@@ -593,7 +592,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num8.setId(1864);
 			        num8.setText("Q币卡");
 			        LayoutParams numParams8= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams8.addRule(3,view7.getId());
+			        numParams8.addRule(RelativeLayout.BELOW, view7.getId());
 			        numParams8.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum8.addView(num8,numParams8);
 			        
@@ -615,7 +614,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams9 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum9.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams9.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams9.addRule(3,moneyNum8.getId());
+				 	moneyNumParams9.addRule(RelativeLayout.BELOW, moneyNum8.getId());
 				 	selectMoney.addView(moneyNum9, moneyNumParams9);
 			        
 			        
@@ -629,7 +628,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num9.setId(1865);
 			        num9.setText("久游一卡通");
 			        LayoutParams numParams9= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams9.addRule(3,view8.getId());
+			        numParams9.addRule(RelativeLayout.BELOW, view8.getId());
 			        numParams9.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum9.addView(num9,numParams9);
 					
@@ -651,7 +650,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams10 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum10.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams10.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams10.addRule(3,moneyNum9.getId());
+				 	moneyNumParams10.addRule(RelativeLayout.BELOW, moneyNum9.getId());
 				 	selectMoney.addView(moneyNum10, moneyNumParams10);
 			        
 			        
@@ -665,7 +664,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num10.setId(1866);
 			        num10.setText("网易一卡通");
 			        LayoutParams numParams10= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams10.addRule(3,view9.getId());
+			        numParams10.addRule(RelativeLayout.BELOW, view9.getId());
 			        numParams10.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum10.addView(num10,numParams10);
 			        
@@ -687,7 +686,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams11 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum11.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams11.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams11.addRule(3,moneyNum10.getId());
+				 	moneyNumParams11.addRule(RelativeLayout.BELOW, moneyNum10.getId());
 				 	selectMoney.addView(moneyNum11, moneyNumParams11);
 			        
 			        
@@ -701,7 +700,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num11.setId(1866);
 			        num11.setText("完美一卡通");
 			        LayoutParams numParams11= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams11.addRule(3,view9.getId());
+			        numParams11.addRule(RelativeLayout.BELOW, view9.getId());
 			        numParams11.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum11.addView(num11,numParams11);
 			        
@@ -878,7 +877,7 @@ public class MorePayFragment extends PayBaseFragment {
 		payMoney.setClickable(true);
 		payMoney.setBackgroundDrawable(getLogoDrawable("input_ca_num.png"));
 		LayoutParams payMoneyParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,setDefaultDisplay2()/12);
-		payMoneyParams.addRule(3,selectPMStyle.getId());
+		payMoneyParams.addRule(RelativeLayout.BELOW, selectPMStyle.getId());
 		payMoneyParams.setMargins(dip2px(20), dip2px(0), dip2px(15), dip2px(0));
 		payMoney.setOnClickListener(new OnClickListener() {
 			
@@ -930,7 +929,7 @@ public class MorePayFragment extends PayBaseFragment {
 				 LayoutParams moneyNumParams = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         		 moneyNum.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 moneyNumParams.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 moneyNumParams.addRule(3,textimage.getId());
+				 moneyNumParams.addRule(RelativeLayout.BELOW, textimage.getId());
 				 selectMoney.addView(moneyNum, moneyNumParams);
 				 
 			        View view=new View(getActivity());
@@ -943,7 +942,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num.setId(1611);
 			        num.setText("10元");
 			        LayoutParams numParams= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams.addRule(3,view.getId());
+			        numParams.addRule(RelativeLayout.BELOW, view.getId());
 			        numParams.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum.addView(num,numParams);
 			        
@@ -969,7 +968,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams2 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum2.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams2.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams2.addRule(3,moneyNum.getId());
+				 	moneyNumParams2.addRule(RelativeLayout.BELOW, moneyNum.getId());
 				 	selectMoney.addView(moneyNum2, moneyNumParams2);
 			        
 			        View view2=new View(getActivity());
@@ -982,7 +981,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num2.setId(1723);
 			        num2.setText("20元");
 			        LayoutParams numParams2= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams2.addRule(3,view2.getId());
+			        numParams2.addRule(RelativeLayout.BELOW, view2.getId());
 			        numParams2.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum2.addView(num2,numParams2);
 			        
@@ -1004,7 +1003,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams3 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum3.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams3.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams3.addRule(3,moneyNum2.getId());
+				 	moneyNumParams3.addRule(RelativeLayout.BELOW, moneyNum2.getId());
 				 	selectMoney.addView(moneyNum3, moneyNumParams3);
 			        
 			        
@@ -1018,7 +1017,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num3.setId(1823);
 			        num3.setText("30元");
 			        LayoutParams numParams3= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams3.addRule(3,view3.getId());
+			        numParams3.addRule(RelativeLayout.BELOW, view3.getId());
 			        numParams3.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum3.addView(num3,numParams3);
 			        
@@ -1040,7 +1039,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams4 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum4.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams4.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams4.addRule(3,moneyNum3.getId());
+				 	moneyNumParams4.addRule(RelativeLayout.BELOW, moneyNum3.getId());
 				 	selectMoney.addView(moneyNum4, moneyNumParams4);
 			        
 			        
@@ -1054,7 +1053,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num4.setId(1833);
 			        num4.setText("50元");
 			        LayoutParams numParams4= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams4.addRule(3,view4.getId());
+			        numParams4.addRule(RelativeLayout.BELOW, view4.getId());
 			        numParams4.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum4.addView(num4,numParams4);
 			        
@@ -1076,7 +1075,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams5 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum5.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams5.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams5.addRule(3,moneyNum4.getId());
+				 	moneyNumParams5.addRule(RelativeLayout.BELOW, moneyNum4.getId());
 				 	selectMoney.addView(moneyNum5, moneyNumParams5);
 			        
 			        
@@ -1090,7 +1089,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num5.setId(1843);
 			        num5.setText("100元");
 			        LayoutParams numParams5= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams5.addRule(3,view5.getId());
+			        numParams5.addRule(RelativeLayout.BELOW, view5.getId());
 			        numParams5.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum5.addView(num5,numParams5);
 			        
@@ -1112,7 +1111,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams6 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum6.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams6.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams6.addRule(3,moneyNum5.getId());
+				 	moneyNumParams6.addRule(RelativeLayout.BELOW, moneyNum5.getId());
 				 	selectMoney.addView(moneyNum6, moneyNumParams6);
 			        
 			        View view6=new View(getActivity());
@@ -1125,7 +1124,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num6.setId(1853);
 			        num6.setText("300元");
 			        LayoutParams numParams6= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams6.addRule(3,view6.getId());
+			        numParams6.addRule(RelativeLayout.BELOW, view6.getId());
 			        numParams6.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum6.addView(num6,numParams6);
 					
@@ -1148,7 +1147,7 @@ public class MorePayFragment extends PayBaseFragment {
 					LayoutParams moneyNumParams7 = new RelativeLayout.LayoutParams(dip2px(201), dip2px(27));
         			moneyNum7.setBackgroundDrawable(getLogoDrawable("select_num_bg.png"));
 				 	moneyNumParams7.setMargins(dip2px(10), dip2px(0),dip2px(10), dip2px(5));
-				 	moneyNumParams7.addRule(3,moneyNum6.getId());
+				 	moneyNumParams7.addRule(RelativeLayout.BELOW, moneyNum6.getId());
 				 	selectMoney.addView(moneyNum7, moneyNumParams7);
 			        
 			        
@@ -1162,7 +1161,7 @@ public class MorePayFragment extends PayBaseFragment {
 			        num7.setId(1863);
 			        num7.setText("500元");
 			        LayoutParams numParams7= new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			        numParams7.addRule(3,view7.getId());
+			        numParams7.addRule(RelativeLayout.BELOW, view7.getId());
 			        numParams7.setMargins(dip2px(10), dip2px(5), dip2px(0), dip2px(0));
 			        moneyNum7.addView(num7,numParams7);
 					
@@ -1270,7 +1269,7 @@ public class MorePayFragment extends PayBaseFragment {
 		mianZhi.setGravity(Gravity.CENTER_VERTICAL);
 		 mianZhi.setTextSize(setFontSize(120));
 		RelativeLayout.LayoutParams mianZhiParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		mianZhiParams.addRule(15, payMoney.getId());
+		mianZhiParams.addRule(RelativeLayout.CENTER_VERTICAL, payMoney.getId());
 		mianZhiParams.setMargins(dip2px(10),dip2px(8),dip2px(0),dip2px(0));
 		payMoney.addView(mianZhi,mianZhiParams);
 		
@@ -1310,8 +1309,8 @@ public class MorePayFragment extends PayBaseFragment {
 		 money.setTextColor(Color.WHITE);
 		 money.setGravity(Gravity.CENTER_VERTICAL);
 		 RelativeLayout.LayoutParams moneyParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		 moneyParams.addRule(1,mianZhi.getId());
-		 moneyParams.addRule(15, payMoney.getId());
+		 moneyParams.addRule(RelativeLayout.RIGHT_OF, mianZhi.getId());
+		 moneyParams.addRule(RelativeLayout.CENTER_VERTICAL, payMoney.getId());
 		 money.setPadding(dip2px(5),dip2px(0),dip2px(0),dip2px(0));
 		 payMoney.addView(money, moneyParams);
 		 
@@ -1330,7 +1329,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 frameLayout1.setId(1507);
 		 frameLayout1.setBackgroundDrawable(getLogoDrawable("input_ca_num.png"));
 		 RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,setDefaultDisplay2()/12);
-		 frameParams.addRule(3,payMoney.getId());
+		 frameParams.addRule(RelativeLayout.BELOW, payMoney.getId());
 		 frameParams.setMargins(dip2px(20), dip2px(5), dip2px(15), 0);
 		 RelativeLayout.LayoutParams txtParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		 //卡号：
@@ -1361,7 +1360,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 frameLayout2.setId(1528);
 		 frameLayout2.setBackgroundDrawable(getLogoDrawable("input_ca_num.png"));
 		 RelativeLayout.LayoutParams frameParams2 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,setDefaultDisplay2()/12);
-				 frameParams2.addRule(3,frameLayout1.getId());
+				 frameParams2.addRule(RelativeLayout.BELOW, frameLayout1.getId());
 				 frameParams2.setMargins(dip2px(20), dip2px(5), dip2px(15), 0);
 		 RelativeLayout.LayoutParams passwordParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		 TextView passwordTip = new TextView(getActivity());
@@ -1385,7 +1384,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 txtCardPwd.setHint("请输入密码");
 		 passwordEditParams.addRule(RelativeLayout.CENTER_VERTICAL, frameLayout2.getId());
 		 txtCardPwd.setPadding(dip2px(5), dip2px(0), dip2px(10), dip2px(0));
-		 passwordEditParams.addRule(1, passwordTip.getId());
+		 passwordEditParams.addRule(RelativeLayout.RIGHT_OF, passwordTip.getId());
 		 frameLayout2.addView(passwordTip,passwordParams);
 		 frameLayout2.addView(txtCardPwd,passwordEditParams);
 		 
@@ -1395,7 +1394,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 payTip.setId(1531);
 		 payTip.setTextSize(setFontSize(120));
 		 RelativeLayout.LayoutParams payTipParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
-		 payTipParams.addRule(3,frameLayout2.getId());
+		 payTipParams.addRule(RelativeLayout.BELOW, frameLayout2.getId());
 		 payTipParams.setMargins(dip2px(20), dip2px(5), dip2px(20), dip2px(10));
 		//充值说明
 		 TextView payExplain = new TextView(getActivity());
@@ -1404,7 +1403,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 payExplain.setTextSize(setFontSize(100));
 		 payExplain.setTextColor(Color.parseColor("#f0831a"));
 		 payExplain.setId(1532);
-		 payExplainParams.addRule(3,payTip.getId());
+		 payExplainParams.addRule(RelativeLayout.BELOW, payTip.getId());
 		 payExplainParams.setMargins(dip2px(20), dip2px(0), dip2px(20), dip2px(0));
 		 payExplain.setOnClickListener(new OnClickListener() {
 			
@@ -1428,9 +1427,9 @@ public class MorePayFragment extends PayBaseFragment {
 				TextView checkNum=new TextView(getActivity());
 				checkNum.setId(1401);
 				checkNum.setText("充值卡充值说明");
-				// Unit 0 is raw pixels, so this size follows setFontSize but ignores the user's
+				// Raw pixels, so this size follows setFontSize but ignores the user's
 				// font scale setting.
-				checkNum.setTextSize(0, setFontSize(40));
+				checkNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(40));
 				checkNum.setTextColor(Color.parseColor("#f0831a"));
 				RelativeLayout.LayoutParams checkParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				checkParams.setMargins(dip2px(10), dip2px(10), dip2px(10), dip2px(10));
@@ -1453,14 +1452,14 @@ public class MorePayFragment extends PayBaseFragment {
 				view.setId(1403);
 				view.setBackgroundColor(Color.parseColor("#f1f1f1"));
 				RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, dip2px(1));
-				viewParams.addRule(3,checkNum.getId());
+				viewParams.addRule(RelativeLayout.BELOW, checkNum.getId());
 				viewParams.setMargins(dip2px(10), dip2px(0), dip2px(10), dip2px(10));
 				
 				//可滑动读取说明内容
 				 ScrollView scrollView=new ScrollView(getActivity());
 				 scrollView.setId(1316);
 				 RelativeLayout.LayoutParams scrollViewParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
-				 scrollViewParams.addRule(3, view.getId());
+				 scrollViewParams.addRule(RelativeLayout.BELOW, view.getId());
 				 scrollViewParams.setMargins(dip2px(10), dip2px(0), dip2px(10), dip2px(0));
 				 LinearLayout scrollLinearLayout=new LinearLayout(getActivity());
 				 scrollLinearLayout.setId(1216);
@@ -1472,7 +1471,7 @@ public class MorePayFragment extends PayBaseFragment {
 				 phTextView.setId(1404);
 				 phTextView.setPadding(0, 0, 0, dip2px(10));
 				 phTextView.setText("1.移动卡充值说明 \n .充值卡账号和密码如有不符可能会导致交易失败，可能造成充值卡失效，并可能无法找回！\n .支持全国卡 \n .支持如下地方卡 \n 广州地方卡(卡号17位，卡密18位) \n 江苏地方卡(卡号16位，卡密17位) \n 浙江地方卡(卡号10位，卡密8位) \n 辽宁地方卡(卡号16位，卡密21位) \n 福建地方卡(卡号16位，卡密17位) \n 除此之外，其他地方卡均不支持 \n .不支持其他运营商发行的增值业务卡，例如彩铃卡等\n \n2.联通卡充值说明\n.充值卡账号和密码如有不符可能会导致交易失败，可能造成充值卡失效，并可能无法找回！\n.支持全国卡(卡号15位，卡密19位) \n.不支持其他运营商发行的增值业务卡，例如彩铃卡等\n \n3.电信卡充值说明 \n.充值卡账号和密码如有不符可能会导致交易失败，可能造成充值卡失效，并可能无法找回！\n.仅支持全国通用的中国电信充值付费卡(卡号19位，卡密18位)  \n.不支持地方卡 \n.不支持其他运营商发行的增值业务卡，例如彩铃卡等");
-				 phTextView.setTextSize(0, setFontSize(60));
+				 phTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(60));
 				 LinearLayout.LayoutParams phTextViewParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				 scrollLinearLayout.addView(phTextView,phTextViewParams);
 				
