@@ -60,17 +60,17 @@ public class PHoneRegister {
         dbUtil = new DBUtilImpl(activity);
         RelativeLayout.LayoutParams outsideLayoutParams;
         RelativeLayout.LayoutParams threeLayoutParams;
-        RelativeLayout.LayoutParams pwdTipParams;
+        RelativeLayout.LayoutParams codeTipParams;
         LinearLayout threeLinearLayout;
         RelativeLayout                threeRelativeLayout;
         LinearLayout.LayoutParams     threeLinearLayoutParams;
-        TextView                      pwdTipText;
-        RelativeLayout.LayoutParams   codeEditPramas;
+        TextView                      codeTipText;
+        RelativeLayout.LayoutParams   codeEditParams;
         LinearLayout fourLinearLayout;
         LinearLayout.LayoutParams fourLayoutParams;
-        Button                    phoneRegisterBtn, fastLoginBtn;
-        LinearLayout.LayoutParams phoneRegisterBtnParams;
-        LinearLayout.LayoutParams fastLoginBtnParams;
+        Button                    backBtn, registerBtn;
+        LinearLayout.LayoutParams backBtnParams;
+        LinearLayout.LayoutParams registerBtnParams;
         RelativeLayout            outsideRelativeLayout = new RelativeLayout(activity);
         outsideRelativeLayout.setId(101);
         outsideLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -108,9 +108,9 @@ public class PHoneRegister {
         twoLinearLayoutParams.setMargins(dip2px(5), dip2px(10), dip2px(5), dip2px(1));
         RelativeLayout twoRelativeLayout = new RelativeLayout(activity); //id= 202
         twoRelativeLayout.setId(202);
-        RelativeLayout.LayoutParams twoLinearLayoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(30));
+        RelativeLayout.LayoutParams twoLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(30));
         twoRelativeLayout.setBackgroundColor(Color.WHITE);
-        twoLinearLayout.addView(twoRelativeLayout, twoLinearLayoutParams2);
+        twoLinearLayout.addView(twoRelativeLayout, twoLayoutParams);
         TextView accountText = new TextView(activity);//用户账号  id= 203
         accountText.setId(203);
         accountText.setGravity(Gravity.CENTER_VERTICAL);
@@ -155,16 +155,16 @@ public class PHoneRegister {
         threeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(30));
         threeRelativeLayout.setBackgroundColor(Color.WHITE);
         threeLinearLayout.addView(threeRelativeLayout, threeLayoutParams);
-        pwdTipText = new TextView(activity);  //验证码提示 id=303
-        pwdTipText.setId(303);
-        pwdTipText.setTextSize(13);
-        pwdTipText.setTextColor(Color.BLACK);
-        pwdTipText.setEnabled(false);
-        pwdTipText.setText("验证码：");
-        pwdTipText.setGravity(Gravity.CENTER_VERTICAL);
-        pwdTipParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        pwdTipParams.leftMargin = dip2px(5);
-        pwdTipParams.addRule(RelativeLayout.CENTER_VERTICAL, threeRelativeLayout.getId());
+        codeTipText = new TextView(activity);  //验证码提示 id=303
+        codeTipText.setId(303);
+        codeTipText.setTextSize(13);
+        codeTipText.setTextColor(Color.BLACK);
+        codeTipText.setEnabled(false);
+        codeTipText.setText("验证码：");
+        codeTipText.setGravity(Gravity.CENTER_VERTICAL);
+        codeTipParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        codeTipParams.leftMargin = dip2px(5);
+        codeTipParams.addRule(RelativeLayout.CENTER_VERTICAL, threeRelativeLayout.getId());
         codeEdit = new EditText(activity);
         codeEdit.setTextColor(Color.BLACK);
         codeEdit.setTextSize(13);
@@ -176,38 +176,38 @@ public class PHoneRegister {
         codeEdit.setGravity(Gravity.CENTER_VERTICAL);
         codeEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         codeEdit.setBackgroundDrawable(null);
-        codeEditPramas = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        codeEditPramas.addRule(RelativeLayout.CENTER_VERTICAL, threeRelativeLayout.getId());
-        codeEditPramas.addRule(RelativeLayout.RIGHT_OF, pwdTipText.getId());
-        threeRelativeLayout.addView(pwdTipText, pwdTipParams);
-        threeRelativeLayout.addView(codeEdit, codeEditPramas);
+        codeEditParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        codeEditParams.addRule(RelativeLayout.CENTER_VERTICAL, threeRelativeLayout.getId());
+        codeEditParams.addRule(RelativeLayout.RIGHT_OF, codeTipText.getId());
+        threeRelativeLayout.addView(codeTipText, codeTipParams);
+        threeRelativeLayout.addView(codeEdit, codeEditParams);
         fourLinearLayout = new LinearLayout(activity);
         fourLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
         fourLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(30));
         fourLayoutParams.setMargins(dip2px(5), dip2px(10), dip2px(5), dip2px(5));
-        phoneRegisterBtn = new Button(activity);
-        phoneRegisterBtn.setId(111);
-        phoneRegisterBtn.setOnClickListener(clickListener);
-        phoneRegisterBtn.setText("返回");
-        phoneRegisterBtn.setBackgroundColor(Color.parseColor("#ec811a"));
-        phoneRegisterBtn.setTextColor(Color.WHITE);
-        phoneRegisterBtn.setTextSize(13);
-        phoneRegisterBtnParams = new LinearLayout.LayoutParams(dip2px(0), ViewGroup.LayoutParams.MATCH_PARENT);
-        phoneRegisterBtnParams.weight = 1;
-        phoneRegisterBtn.setPadding(dip2px(0), dip2px(4), dip2px(0), dip2px(4));
-        fastLoginBtn = new Button(activity);
-        fastLoginBtn.setId(113);
-        fastLoginBtn.setOnClickListener(clickListener);
-        fastLoginBtn.setText("完成注册");
-        fastLoginBtn.setBackgroundColor(Color.parseColor("#ec811a"));
-        fastLoginBtn.setTextColor(Color.WHITE);
-        fastLoginBtn.setTextSize(13);
-        fastLoginBtnParams = new LinearLayout.LayoutParams(dip2px(0), ViewGroup.LayoutParams.MATCH_PARENT);
-        fastLoginBtn.setPadding(dip2px(0), dip2px(4), dip2px(0), dip2px(4));
-        fastLoginBtnParams.rightMargin = dip2px(5);
-        fastLoginBtnParams.weight = 1;
-        fourLinearLayout.addView(fastLoginBtn, fastLoginBtnParams);
-        fourLinearLayout.addView(phoneRegisterBtn, phoneRegisterBtnParams);
+        backBtn = new Button(activity);
+        backBtn.setId(111);
+        backBtn.setOnClickListener(clickListener);
+        backBtn.setText("返回");
+        backBtn.setBackgroundColor(Color.parseColor("#ec811a"));
+        backBtn.setTextColor(Color.WHITE);
+        backBtn.setTextSize(13);
+        backBtnParams = new LinearLayout.LayoutParams(dip2px(0), ViewGroup.LayoutParams.MATCH_PARENT);
+        backBtnParams.weight = 1;
+        backBtn.setPadding(dip2px(0), dip2px(4), dip2px(0), dip2px(4));
+        registerBtn = new Button(activity);
+        registerBtn.setId(113);
+        registerBtn.setOnClickListener(clickListener);
+        registerBtn.setText("完成注册");
+        registerBtn.setBackgroundColor(Color.parseColor("#ec811a"));
+        registerBtn.setTextColor(Color.WHITE);
+        registerBtn.setTextSize(13);
+        registerBtnParams = new LinearLayout.LayoutParams(dip2px(0), ViewGroup.LayoutParams.MATCH_PARENT);
+        registerBtn.setPadding(dip2px(0), dip2px(4), dip2px(0), dip2px(4));
+        registerBtnParams.rightMargin = dip2px(5);
+        registerBtnParams.weight = 1;
+        fourLinearLayout.addView(registerBtn, registerBtnParams);
+        fourLinearLayout.addView(backBtn, backBtnParams);
         insideRelativeLayout.addView(oneRelativeLayout, oneLayoutParams);
         insideRelativeLayout.addView(twoLinearLayout, twoLinearLayoutParams);
         insideRelativeLayout.addView(threeLinearLayout, threeLinearLayoutParams);
@@ -269,11 +269,11 @@ public class PHoneRegister {
                         Toast.makeText(activity, "验证码校验失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    final ProgressDialog progressDialog_1 = ProgressDialog.show(activity, "提示", "正在与服务器通信...");
+                    final ProgressDialog progressDialog = ProgressDialog.show(activity, "提示", "正在与服务器通信...");
                     UserHttpBiz.UserReg(phone, "", phone, new RENVONO_HttpDataCallBack() {
                         @Override
                         public void HttpSuccess(String _result) {
-                            progressDialog_1.cancel();
+                            progressDialog.cancel();
                             if (_result.indexOf('|') > 0) {
                                 String loginDate = String.valueOf(System.currentTimeMillis());
                                 String[] ReturnInfo = _result.split("\\|");
@@ -297,7 +297,7 @@ public class PHoneRegister {
 
                         @Override
                         public void HttpFail(int ErrCode) {
-                            progressDialog_1.cancel();
+                            progressDialog.cancel();
                             CommonControl.ServerTranError(ErrCode, activity, false);
                         }
                     });

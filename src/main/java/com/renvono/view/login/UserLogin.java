@@ -58,7 +58,7 @@ public class UserLogin {
 	private List<String> datas = new ArrayList<String>();
 	private DBUtilImpl dbUtil;
 	private String AutoPassWord = null;
-	private int clickPsition = -1;
+	private int clickPosition = -1;
 	
 	  public UserLogin(Activity activity)
 	    {
@@ -170,16 +170,16 @@ public class UserLogin {
 			triangleLogoImage.setId(105);
 			triangleLogoImage.setBackgroundDrawable(getLogoDrawable("triangle_logo.png"));
 			triangleLogoImage.setOnClickListener(clickListener);
-			RelativeLayout.LayoutParams riangleLogoImageParams= 
+			RelativeLayout.LayoutParams triangleLogoImageParams= 
 					new RelativeLayout.LayoutParams(dip2px(18),dip2px(13));
-			riangleLogoImageParams.addRule(RelativeLayout.CENTER_VERTICAL,twoRelativeLayout.getId());
-			riangleLogoImageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,twoRelativeLayout.getId());
-			riangleLogoImageParams.rightMargin = dip2px(5);
+			triangleLogoImageParams.addRule(RelativeLayout.CENTER_VERTICAL,twoRelativeLayout.getId());
+			triangleLogoImageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,twoRelativeLayout.getId());
+			triangleLogoImageParams.rightMargin = dip2px(5);
 			
 			twoRelativeLayout.addView(pointText, pointTextParams);
 			twoRelativeLayout.addView(accountText, userTextParams);
 			twoRelativeLayout.addView(accountEdit, accountEditParams);
-			twoRelativeLayout.addView(triangleLogoImage, riangleLogoImageParams);
+			twoRelativeLayout.addView(triangleLogoImage, triangleLogoImageParams);
 			
 			LinearLayout threeLinearLayout = new LinearLayout(this.activity);
 			threeLinearLayout.setId(301);
@@ -423,8 +423,8 @@ public class UserLogin {
 					accountEdit.setText(datas.get(position));
 					AutoPassWord = infos.get(position).PassWord;
 					pwdEdit.setText("######");
-					if(clickPsition != position ){
-                        clickPsition = position;
+					if(clickPosition != position ){
+                        clickPosition = position;
     			    }
 					popupWindow.dismiss();
 				}

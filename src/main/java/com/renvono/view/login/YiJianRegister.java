@@ -249,33 +249,33 @@ public class YiJianRegister {
                 LayoutParams.MATCH_PARENT, dip2px(30));
         fourLayoutParams.setMargins(dip2px(5), dip2px(10), dip2px(5), dip2px(5));
         // 返回按钮
-        Button phoneRegisterBtn = new Button(this.activity);
-        phoneRegisterBtn.setId(111);
-        phoneRegisterBtn.setOnClickListener(clickListener);
-        phoneRegisterBtn.setText("返回");
-        phoneRegisterBtn.setBackgroundColor(Color.parseColor("#ec811a"));
-        phoneRegisterBtn.setTextColor(Color.WHITE);
-        phoneRegisterBtn.setTextSize(13);
-        LinearLayout.LayoutParams phoneRegisterBtnParams = new LinearLayout.LayoutParams(
+        Button backBtn = new Button(this.activity);
+        backBtn.setId(111);
+        backBtn.setOnClickListener(clickListener);
+        backBtn.setText("返回");
+        backBtn.setBackgroundColor(Color.parseColor("#ec811a"));
+        backBtn.setTextColor(Color.WHITE);
+        backBtn.setTextSize(13);
+        LinearLayout.LayoutParams backBtnParams = new LinearLayout.LayoutParams(
                 dip2px(0), LayoutParams.MATCH_PARENT);
-        phoneRegisterBtnParams.weight = 1;
-        phoneRegisterBtn.setPadding(dip2px(0), dip2px(4), dip2px(0), dip2px(4));
+        backBtnParams.weight = 1;
+        backBtn.setPadding(dip2px(0), dip2px(4), dip2px(0), dip2px(4));
         // 完成注册按钮
-        Button fastLoginBtn = new Button(this.activity);
-        fastLoginBtn.setId(113);
-        fastLoginBtn.setOnClickListener(clickListener);
-        fastLoginBtn.setText("完成注册");
-        fastLoginBtn.setBackgroundColor(Color.parseColor("#ec811a"));
-        fastLoginBtn.setTextColor(Color.WHITE);
-        fastLoginBtn.setTextSize(13);
-        LinearLayout.LayoutParams fastLoginBtnParams = new LinearLayout.LayoutParams(
+        Button registerBtn = new Button(this.activity);
+        registerBtn.setId(113);
+        registerBtn.setOnClickListener(clickListener);
+        registerBtn.setText("完成注册");
+        registerBtn.setBackgroundColor(Color.parseColor("#ec811a"));
+        registerBtn.setTextColor(Color.WHITE);
+        registerBtn.setTextSize(13);
+        LinearLayout.LayoutParams registerBtnParams = new LinearLayout.LayoutParams(
                 dip2px(0), LayoutParams.MATCH_PARENT);
-        fastLoginBtn.setPadding(dip2px(0), dip2px(4), dip2px(0), dip2px(4));
-        fastLoginBtnParams.rightMargin = dip2px(5);
-        fastLoginBtnParams.weight = 1;
+        registerBtn.setPadding(dip2px(0), dip2px(4), dip2px(0), dip2px(4));
+        registerBtnParams.rightMargin = dip2px(5);
+        registerBtnParams.weight = 1;
 
-        fourLinearLayout.addView(fastLoginBtn, fastLoginBtnParams);
-        fourLinearLayout.addView(phoneRegisterBtn, phoneRegisterBtnParams);
+        fourLinearLayout.addView(registerBtn, registerBtnParams);
+        fourLinearLayout.addView(backBtn, backBtnParams);
 
         insideRelativeLayout.addView(oneRelativeLayout, oneLayoutParams);
         insideRelativeLayout.addView(this.twoLinearLayout, twoLinearLayoutParams);

@@ -23,10 +23,10 @@ public class AliPayActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		LinearLayout IBLayout =new LinearLayout(this);
-		IBLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
-		IBLayout.setOrientation(LinearLayout.VERTICAL);
-		setContentView(IBLayout);
+		LinearLayout mainLayout =new LinearLayout(this);
+		mainLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
+		mainLayout.setOrientation(LinearLayout.VERTICAL);
+		setContentView(mainLayout);
 		
 		payWeb =new WebView(this);
 		payWeb.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
@@ -45,7 +45,7 @@ public class AliPayActivity extends Activity{
         payWeb.getSettings().setDatabaseEnabled(true);
         payWeb.getSettings().setDomStorageEnabled(true);
         payWeb.loadUrl("http://"+HttpBizBase.Basepath+"/Api/AliPay.ashx?OrderNo="+PayActionControl.pEntity.OrderNo+"&SDKVersion=1.2");
-        final Dialog dl =ProgressDialog.show(this, "提示", "正在加载中...");
+        final Dialog progressDialog =ProgressDialog.show(this, "提示", "正在加载中...");
         payWeb.setWebViewClient(new WebViewClient()
         {
 			public boolean shouldOverrideUrlLoading(WebView view,String url)
@@ -84,12 +84,12 @@ public class AliPayActivity extends Activity{
         payWeb.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
               if(progress==100){
-            	  dl.cancel();
+            	  progressDialog.cancel();
               }
               super.onProgressChanged(view, progress);
             }
           });
         
-		IBLayout.addView(payWeb);
+		mainLayout.addView(payWeb);
 	}
 }

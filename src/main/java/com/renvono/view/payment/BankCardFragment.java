@@ -63,8 +63,8 @@ public class BankCardFragment extends PayBaseFragment{
 	TextView productName;
 	public boolean flag = true;
 
-	protected static final int MAN_MARK=1;
-	protected static final int MIN_MARK=50000;
+	protected static final int MIN_MARK=1;
+	protected static final int MAX_MARK=50000;
 
 
 	@Override
@@ -90,7 +90,7 @@ public class BankCardFragment extends PayBaseFragment{
 			@Override
 			public void onClick(View v) {
 				// 当点击输入框以外的UI上的值修改
-				productName.setText(Integer.parseInt(moneyEdit.getText()+"")*MAN_MARK*10+PayActionControl.pEntity.MName);
+				productName.setText(Integer.parseInt(moneyEdit.getText()+"")*MIN_MARK*10+PayActionControl.pEntity.MName);
 
 			}
 		});
@@ -110,7 +110,7 @@ public class BankCardFragment extends PayBaseFragment{
 		moneyEdit =new EditText(getActivity());
 		moneyEdit.setId(1106);
 		moneyEdit.setText(PayActionControl.pEntity.Money+"");
-		moneyEdit.setTextSize(setFontSize(100));
+		moneyEdit.setTextSize(getFontSize(100));
 		moneyEdit.setInputType(InputType.TYPE_CLASS_NUMBER);  
 		//设置最大长度为6
 		moneyEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -128,15 +128,15 @@ public class BankCardFragment extends PayBaseFragment{
 					// 当用户多次输入时将字符串转化为数字
 					int num = Integer.parseInt(s.toString());
 
-					if (num > MIN_MARK) {// 当编辑框中值大于最大值时
-						s = String.valueOf(MIN_MARK);
+					if (num > MAX_MARK) {// 当编辑框中值大于最大值时
+						s = String.valueOf(MAX_MARK);
 						moneyEdit.setText(s);
-						productName.setText(new StringBuilder(String.valueOf(MIN_MARK*MAN_MARK*10)+PayActionControl.pEntity.MName));
-					} else if (num >= MAN_MARK) {// 当编辑框中值在最小值与最大值之间时，商品的显示做出反应
-						productName.setText(new StringBuilder(String.valueOf(num*MAN_MARK*10)+PayActionControl.pEntity.MName));
-					} else if (num < MAN_MARK) {// 当编辑框中值低于输入框是取为1
-						moneyEdit.setText(String.valueOf(MAN_MARK));
-						productName.setText(new StringBuilder(String.valueOf(MAN_MARK*10+PayActionControl.pEntity.MName)));
+						productName.setText(new StringBuilder(String.valueOf(MAX_MARK*MIN_MARK*10)+PayActionControl.pEntity.MName));
+					} else if (num >= MIN_MARK) {// 当编辑框中值在最小值与最大值之间时，商品的显示做出反应
+						productName.setText(new StringBuilder(String.valueOf(num*MIN_MARK*10)+PayActionControl.pEntity.MName));
+					} else if (num < MIN_MARK) {// 当编辑框中值低于输入框是取为1
+						moneyEdit.setText(String.valueOf(MIN_MARK));
+						productName.setText(new StringBuilder(String.valueOf(MIN_MARK*10+PayActionControl.pEntity.MName)));
 					}
 
 				}else{
@@ -148,16 +148,16 @@ public class BankCardFragment extends PayBaseFragment{
 						money=0;
 					}
 					
-					if(money > MIN_MARK){
-						Toast.makeText(getActivity(), "充值不能超过"+MIN_MARK, Toast.LENGTH_SHORT).show();
-						moneyEdit.setText(String.valueOf(MIN_MARK));
-						productName.setText(Integer.parseInt(moneyEdit.getText()+"")*MAN_MARK*10+PayActionControl.pEntity.MName);
+					if(money > MAX_MARK){
+						Toast.makeText(getActivity(), "充值不能超过"+MAX_MARK, Toast.LENGTH_SHORT).show();
+						moneyEdit.setText(String.valueOf(MAX_MARK));
+						productName.setText(Integer.parseInt(moneyEdit.getText()+"")*MIN_MARK*10+PayActionControl.pEntity.MName);
 					}
 					
-					if(money < MAN_MARK){
+					if(money < MIN_MARK){
 						Toast.makeText(getActivity(), "充值不能小于1", Toast.LENGTH_SHORT).show();
-						moneyEdit.setText(String.valueOf(MAN_MARK));
-						productName.setText(Integer.parseInt(moneyEdit.getText()+"")*MAN_MARK*10+PayActionControl.pEntity.MName);
+						moneyEdit.setText(String.valueOf(MIN_MARK));
+						productName.setText(Integer.parseInt(moneyEdit.getText()+"")*MIN_MARK*10+PayActionControl.pEntity.MName);
 					}
 					}
 				}
@@ -188,7 +188,7 @@ public class BankCardFragment extends PayBaseFragment{
 		moneyText =new TextView(getActivity());
 		moneyText.setId(1202);
 		moneyText.setText(" 元");
-		moneyText.setTextSize(setFontSize(100));
+		moneyText.setTextSize(getFontSize(100));
 		moneyText.setTextColor(Color.parseColor("#f0831a"));
 		RelativeLayout.LayoutParams moneytextParams =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		moneytextParams.addRule(RelativeLayout.RIGHT_OF,moneyEdit.getId());
@@ -205,7 +205,7 @@ public class BankCardFragment extends PayBaseFragment{
 		userText.setId(1757);
 		userText.setTextColor(Color.WHITE);
 		userText.setText("用户：");
-		userText.setTextSize(setFontSize(110));
+		userText.setTextSize(getFontSize(110));
 		RelativeLayout.LayoutParams userTextParams =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		userRelativeLayout.addView(userText, userTextParams);
 		userTextParams.setMargins(0, dip2px(10), 0, 0);
@@ -214,7 +214,7 @@ public class BankCardFragment extends PayBaseFragment{
 		userName.setId(1758);
 		userName.setText(RENVONO_SDKInstace.uEntity.UserName);
 		userName.setTextColor(Color.WHITE);
-		userName.setTextSize(setFontSize(110));
+		userName.setTextSize(getFontSize(110));
 		RelativeLayout.LayoutParams userNameParams =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		userNameParams.addRule(RelativeLayout.RIGHT_OF,userText.getId());
 		userRelativeLayout.addView(userName, userNameParams);
@@ -224,7 +224,7 @@ public class BankCardFragment extends PayBaseFragment{
 		productText.setId(1759);
 		productText.setText("商品：");
 		productText.setTextColor(Color.WHITE);
-		productText.setTextSize(setFontSize(110));
+		productText.setTextSize(getFontSize(110));
 		RelativeLayout.LayoutParams productTextParams =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		productTextParams.addRule(RelativeLayout.RIGHT_OF,userName.getId());
 		userRelativeLayout.addView(productText, productTextParams);
@@ -234,7 +234,7 @@ public class BankCardFragment extends PayBaseFragment{
 		productName.setId(1760);
 		productName.setText(PayActionControl.pEntity.PMoney + PayActionControl.pEntity.MName);
 		productName.setTextColor(Color.WHITE);
-		productName.setTextSize(setFontSize(110));
+		productName.setTextSize(getFontSize(110));
 		RelativeLayout.LayoutParams productNameParams =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		productNameParams.addRule(RelativeLayout.RIGHT_OF,productText.getId());
 		productNameParams.setMargins(0, dip2px(10), 0, 0);
@@ -244,8 +244,8 @@ public class BankCardFragment extends PayBaseFragment{
 		final ImageView image1 = new ImageView(getActivity());
 		image1.setId(1303);
 		image1.setBackgroundDrawable(getLogoDrawable("expand.png"));
-		RelativeLayout.LayoutParams imageParams1 = new RelativeLayout.LayoutParams(dip2px(setDefaultDisplay() / 80),
-			dip2px(setDefaultDisplay() / 80));
+		RelativeLayout.LayoutParams imageParams1 = new RelativeLayout.LayoutParams(dip2px(getScreenWidth() / 80),
+			dip2px(getScreenWidth() / 80));
 		imageParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, moneyRelativeLayout.getId());
 		imageParams1.topMargin = dip2px(25);
 
@@ -255,8 +255,8 @@ public class BankCardFragment extends PayBaseFragment{
 		image2.setPadding(0, dip2px(10), 0, 0);
 
 		image2.setBackgroundDrawable(getLogoDrawable("baozhang.png"));
-		RelativeLayout.LayoutParams imageParams2 = new RelativeLayout.LayoutParams(dip2px(setDefaultDisplay() / 60),
-			dip2px(setDefaultDisplay() / 60));
+		RelativeLayout.LayoutParams imageParams2 = new RelativeLayout.LayoutParams(dip2px(getScreenWidth() / 60),
+			dip2px(getScreenWidth() / 60));
 		imageParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, moneyRelativeLayout.getId());
 		imageParams2.addRule(RelativeLayout.CENTER_VERTICAL, moneyRelativeLayout.getId());
 		imageParams2.rightMargin = dip2px(10);
@@ -287,7 +287,7 @@ public class BankCardFragment extends PayBaseFragment{
 		supportTextView.setId(1205);
 		supportTextView.setText(".支持工、招、建、中、农等主流银行");
 		supportTextView.setTextColor(Color.WHITE);
-		supportTextView.setTextSize(setFontSize(120));
+		supportTextView.setTextSize(getFontSize(120));
 		RelativeLayout.LayoutParams supportParams =new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		supportParams.addRule(RelativeLayout.BELOW,moneyRelativeLayout.getId());
 		supportParams.setMargins(dip2px(20), dip2px(0), dip2px(0), dip2px(0));
@@ -298,7 +298,7 @@ public class BankCardFragment extends PayBaseFragment{
 		TextView TishiText = new TextView(getActivity());
 		TishiText.setText("点击下一步---一键支付付款---请点击完成确认付款成功");
 		TishiText.setTextColor(Color.WHITE);
-		TishiText.setTextSize(setFontSize(120));
+		TishiText.setTextSize(getFontSize(120));
 		RelativeLayout.LayoutParams TishiTextParams = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		TishiTextParams.addRule(RelativeLayout.BELOW, supportTextView.getId());
@@ -327,9 +327,9 @@ public class BankCardFragment extends PayBaseFragment{
 		nextBtn.setText("下一步");
 		nextBtn.setTextColor(Color.parseColor("#FFFFFF"));
 		nextBtn.setHeight(dip2px(50));
-		nextBtn.setTextSize(setFontSize(100));
+		nextBtn.setTextSize(getFontSize(100));
 		nextBtn.setBackgroundDrawable(getLogoDrawable("zhifu_btn.png"));
-		RelativeLayout.LayoutParams nextBtnParams =new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,setDefaultDisplay2()/12);
+		RelativeLayout.LayoutParams nextBtnParams =new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,getScreenHeight()/12);
 		nextBtnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,bankLayout.getId());
 		nextBtn.setPadding(0, 0, 0, 0);
 		nextBtnParams.setMargins(dip2px(20), dip2px(0), dip2px(20), dip2px(10));
@@ -342,7 +342,7 @@ public class BankCardFragment extends PayBaseFragment{
 				pModel.PayType = 2;
 				
 				PayActionControl.pEntity.Money=Integer.parseInt(moneyEdit.getText()+"");
-				PayActionControl.pEntity.PMoney = Integer.parseInt(moneyEdit.getText()+"")*MAN_MARK*10;
+				PayActionControl.pEntity.PMoney = Integer.parseInt(moneyEdit.getText()+"")*MIN_MARK*10;
  				
 				UserHttpBiz.UserPayAction(pModel.OutPayNo, pModel.ServerNo, pModel.PayType, pModel.Money
 				, pModel.PMoney, new RENVONO_HttpDataCallBack() {

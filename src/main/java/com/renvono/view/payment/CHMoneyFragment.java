@@ -43,12 +43,12 @@ public class CHMoneyFragment extends PayBaseFragment{
 	TextView productName;//商品名 
 	TextView payMoneyNum;
 	
-	protected static final int MIN_MARK = 100000;//最大充值金额
+	protected static final int MAX_MARK = 100000;//最大充值金额
 	/**
 	 * True means the next tap on the arrow expands the user/product row; each tap flips it.
 	 */
 	boolean flag = true;
-	protected static final int  MAN_MARK = 1;//最小充值金额
+	protected static final int  MIN_MARK = 1;//最小充值金额
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -89,36 +89,36 @@ public class CHMoneyFragment extends PayBaseFragment{
 		// Must be filled before productName is built below, because productName's first text is
 		// parsed from this box.
 		moneyEdit.setText(PayActionControl.pEntity.Money+"");
-		moneyEdit.setTextSize(setFontSize(100));
+		moneyEdit.setTextSize(getFontSize(100));
 		moneyEdit.setTextColor(Color.parseColor("#f0831a"));
 		moneyEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		moneyEdit.setGravity(Gravity.CENTER);
 		moneyEdit.setPadding(dip2px(0),dip2px(5),dip2px(0),dip2px(5));
 
         
-		// Keeps the amount between MAN_MARK (1) and MIN_MARK (100000). Calling setText from inside
+		// Keeps the amount between MIN_MARK (1) and MAX_MARK (100000). Calling setText from inside
 		// onTextChanged runs this watcher again with the new text.
 		moneyEdit.addTextChangedListener(new TextWatcher() {
                @Override  
                public void onTextChanged(CharSequence s, int start, int before, int count) {
                    // 设置数值范围  
-            	   if(start>= MAN_MARK){
+            	   if(start>= MIN_MARK){
             		   int num=Integer.parseInt(s.toString());
 	            	   // Anything above 100000 is replaced with "100000".
-	            	   if( num> MIN_MARK){  
-	            	       String msg = String.valueOf(MIN_MARK);  
+	            	   if( num> MAX_MARK){  
+	            	       String msg = String.valueOf(MAX_MARK);  
 	            	       moneyEdit.setText(msg);  
-	            	       productName.setText((MIN_MARK*10) + PayActionControl.pEntity.MName);
-	            	       payMoneyNum.setText(MIN_MARK+"点");
-		               }  else if (num>=MAN_MARK){
-		            	   String msg=String.valueOf(MIN_MARK);
+	            	       productName.setText((MAX_MARK*10) + PayActionControl.pEntity.MName);
+	            	       payMoneyNum.setText(MAX_MARK+"点");
+		               }  else if (num>=MIN_MARK){
+		            	   String msg=String.valueOf(MAX_MARK);
 		            	    
 		            	   productName.setText((Integer.parseInt(moneyEdit.getText()+"")*10) + PayActionControl.pEntity.MName);
 		               	   payMoneyNum.setText(Integer.parseInt(moneyEdit.getText()+"")+"点");
-		               }else if(num<MAN_MARK){
-		            	   moneyEdit.setText(String.valueOf(MAN_MARK));
-		            	   productName.setText((MAN_MARK*10)+PayActionControl.pEntity.MName);
-	               	       payMoneyNum.setText(MAN_MARK+"点");
+		               }else if(num<MIN_MARK){
+		            	   moneyEdit.setText(String.valueOf(MIN_MARK));
+		            	   productName.setText((MIN_MARK*10)+PayActionControl.pEntity.MName);
+	               	       payMoneyNum.setText(MIN_MARK+"点");
 		               }
             	   }else if(s!=null&&!s.equals("")){
             		   // Stays 0 when the text does not parse, for example after the box is
@@ -131,16 +131,16 @@ public class CHMoneyFragment extends PayBaseFragment{
                    	}
 	               	// In this branch the labels are refreshed only when the value is reset. A
 	               	// valid value typed at the first position leaves them as they were.
-	               	if(markVal > MIN_MARK){
-	               		Toast.makeText(getActivity(), "充值不能超过"+MIN_MARK, Toast.LENGTH_SHORT).show();
-	               	   	moneyEdit.setText(String.valueOf(MIN_MARK));
+	               	if(markVal > MAX_MARK){
+	               		Toast.makeText(getActivity(), "充值不能超过"+MAX_MARK, Toast.LENGTH_SHORT).show();
+	               	   	moneyEdit.setText(String.valueOf(MAX_MARK));
 	               	   	productName.setText((Integer.parseInt(moneyEdit.getText()+"")*10) + PayActionControl.pEntity.MName);
 	               	   	payMoneyNum.setText(Integer.parseInt(moneyEdit.getText()+"")+"点");
 	               	}
 	               	// Resets the box to "1", the product to 10 and the amount to "1点".
-	               	if(markVal < MAN_MARK){
+	               	if(markVal < MIN_MARK){
 	               		Toast.makeText(getActivity(), "充值不能小于1", Toast.LENGTH_SHORT).show();
-	               		moneyEdit.setText(String.valueOf(MAN_MARK));
+	               		moneyEdit.setText(String.valueOf(MIN_MARK));
 	               		productName.setText((Integer.parseInt(moneyEdit.getText()+"")*10)+PayActionControl.pEntity.MName);
 	               	    payMoneyNum.setText(Integer.parseInt(moneyEdit.getText()+"")+"点");
 	               	}
@@ -173,7 +173,7 @@ public class CHMoneyFragment extends PayBaseFragment{
 		moneyText=new TextView(getActivity());
 		moneyText.setId(1402);
 		moneyText.setText(" 元");
-		moneyText.setTextSize(setFontSize(100));
+		moneyText.setTextSize(getFontSize(100));
 		moneyText.setTextColor(Color.parseColor("#f0831a"));
 		RelativeLayout.LayoutParams moneytextParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		moneytextParams.addRule(RelativeLayout.RIGHT_OF, moneyEdit.getId());
@@ -191,7 +191,7 @@ public class CHMoneyFragment extends PayBaseFragment{
 		TextView userText=new TextView(getActivity());
 		userText.setId(1757);
 		userText.setTextColor(Color.WHITE);
-		userText.setTextSize(setFontSize(110));
+		userText.setTextSize(getFontSize(110));
 		userText.setText("用户：");
 		RelativeLayout.LayoutParams userTextParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		userRelativeLayout.addView(userText,userTextParams);
@@ -201,7 +201,7 @@ public class CHMoneyFragment extends PayBaseFragment{
 		userName.setId(1758);
 		userName.setText(RENVONO_SDKInstace.uEntity.UserName);
 		userName.setTextColor(Color.WHITE);
-		userName.setTextSize(setFontSize(110));
+		userName.setTextSize(getFontSize(110));
 		RelativeLayout.LayoutParams userNameParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		userNameParams.addRule(RelativeLayout.RIGHT_OF, userText.getId());
 		userRelativeLayout.addView(userName, userNameParams);
@@ -211,7 +211,7 @@ public class CHMoneyFragment extends PayBaseFragment{
 		productText.setId(1759);
 		productText.setText("商品：");
 		productText.setTextColor(Color.WHITE);
-		productText.setTextSize(setFontSize(110));
+		productText.setTextSize(getFontSize(110));
 		RelativeLayout.LayoutParams productTextParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		productTextParams.addRule(RelativeLayout.RIGHT_OF, userName.getId());
 		userRelativeLayout.addView(productText,productTextParams);
@@ -221,7 +221,7 @@ public class CHMoneyFragment extends PayBaseFragment{
 		productName.setId(1760);
 		productName.setText((Integer.parseInt(moneyEdit.getText()+"")*10)+PayActionControl.pEntity.MName);
 		productName.setTextColor(Color.WHITE);
-		productName.setTextSize(setFontSize(110));
+		productName.setTextSize(getFontSize(110));
 		RelativeLayout.LayoutParams productNameParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		productNameParams.addRule(RelativeLayout.RIGHT_OF, productText.getId());
 		productNameParams.setMargins(0, dip2px(10), 0, 0);
@@ -230,7 +230,7 @@ public class CHMoneyFragment extends PayBaseFragment{
 		final ImageView pullDownImg=new ImageView(getActivity());
 		pullDownImg.setId(1403);
 		pullDownImg.setBackgroundDrawable(getLogoDrawable("expand.png"));
-		RelativeLayout.LayoutParams pullDownImgParams=new RelativeLayout.LayoutParams(dip2px(setDefaultDisplay()/80), dip2px(setDefaultDisplay()/80));
+		RelativeLayout.LayoutParams pullDownImgParams=new RelativeLayout.LayoutParams(dip2px(getScreenWidth()/80), dip2px(getScreenWidth()/80));
 		pullDownImgParams.addRule(RelativeLayout.CENTER_HORIZONTAL, moneyRelativeLayout.getId());
 		pullDownImgParams.topMargin=dip2px(25);
 		pullDownImg.setOnClickListener(new OnClickListener() {
@@ -256,7 +256,7 @@ public class CHMoneyFragment extends PayBaseFragment{
 		baoZhangImg.setId(1404);
 		baoZhangImg.setPadding(0, dip2px(10), 0, 0);
 		baoZhangImg.setBackgroundDrawable(getLogoDrawable("baozhang.png"));
-		RelativeLayout.LayoutParams baoZhangImgParams=new RelativeLayout.LayoutParams(dip2px(setDefaultDisplay()/60), dip2px(setDefaultDisplay()/60));
+		RelativeLayout.LayoutParams baoZhangImgParams=new RelativeLayout.LayoutParams(dip2px(getScreenWidth()/60), dip2px(getScreenWidth()/60));
 		baoZhangImgParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, moneyRelativeLayout.getId());
 		baoZhangImgParams.addRule(RelativeLayout.CENTER_VERTICAL,moneyRelativeLayout.getId());
 		baoZhangImgParams.rightMargin=dip2px(10);
@@ -278,7 +278,7 @@ public class CHMoneyFragment extends PayBaseFragment{
         TextView caoHuaBalanceText=new TextView(getActivity());
         caoHuaBalanceText.setId(1142);
         caoHuaBalanceText.setText("您的爱娱乐币余额：");
-        caoHuaBalanceText.setTextSize(setFontSize(120));
+        caoHuaBalanceText.setTextSize(getFontSize(120));
         caoHuaBalanceText.setTextColor(Color.WHITE);
         LinearLayout.LayoutParams caoHuaBalanceTextParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         caoHuaBalance.addView(caoHuaBalanceText, caoHuaBalanceTextParams);
@@ -287,7 +287,7 @@ public class CHMoneyFragment extends PayBaseFragment{
         caoHuaBalanceNum.setId(1143);
         // "%.0f" drops the fraction by rounding, so a balance of 12.6 shows "13点".
         caoHuaBalanceNum.setText(String.format("%.0f", RENVONO_SDKInstace.uEntity.Money)+"点");
-        caoHuaBalanceNum.setTextSize(setFontSize(120));
+        caoHuaBalanceNum.setTextSize(getFontSize(120));
         caoHuaBalanceNum.setTextColor(Color.WHITE);
         LinearLayout.LayoutParams caoHuaBalanceNumParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         caoHuaBalance.addView(caoHuaBalanceNum, caoHuaBalanceNumParams);
@@ -302,7 +302,7 @@ public class CHMoneyFragment extends PayBaseFragment{
         TextView payMoneyText=new TextView(getActivity());
         payMoneyText.setId(1147);
         payMoneyText.setText("应支付爱娱乐币:");
-        payMoneyText.setTextSize(setFontSize(120));
+        payMoneyText.setTextSize(getFontSize(120));
         payMoneyText.setTextColor(Color.WHITE);
         LinearLayout.LayoutParams payMoneyTextParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         payCaoHuaMoney.addView(payMoneyText, payMoneyTextParams);
@@ -312,7 +312,7 @@ public class CHMoneyFragment extends PayBaseFragment{
         // Shows the amount to pay in 点, unscaled; edits in the box replace it with the new amount.
         String PayCHMoney=PayActionControl.pEntity.Money+"点";
         payMoneyNum.setText(PayCHMoney);
-        payMoneyNum.setTextSize(setFontSize(120));
+        payMoneyNum.setTextSize(getFontSize(120));
         payMoneyNum.setTextColor(Color.WHITE);
         LinearLayout.LayoutParams payMoneyNumParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         payMoneyNumParams.setMargins(dip2px(5), 0, dip2px(10), 0);
@@ -321,10 +321,10 @@ public class CHMoneyFragment extends PayBaseFragment{
         Button payBtn=new Button(getActivity());
         payBtn.setId(1108);
         payBtn.setText("立即支付");
-        payBtn.setTextSize(setFontSize(100));
+        payBtn.setTextSize(getFontSize(100));
         payBtn.setTextColor(Color.parseColor("#ffffff"));
         payBtn.setBackgroundDrawable(getLogoDrawable("zhifu_btn.png"));
-        RelativeLayout.LayoutParams payBtnParams=new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,setDefaultDisplay2()/12);
+        RelativeLayout.LayoutParams payBtnParams=new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,getScreenHeight()/12);
         payBtn.setPadding(0, 0, 0, 0);
         payBtnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,caoHuaLayout.getId());
         payBtnParams.setMargins(dip2px(20), dip2px(20), dip2px(20), dip2px(10));

@@ -76,16 +76,16 @@ public class CodeNumber {
         LayoutParams downLayoutParams = new LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, dip2px((float) 40));
         downLayout.setOrientation(LinearLayout.VERTICAL);
-        TextView CodeBotton = new TextView(activity);
-        LayoutParams CodeBottonLayoutParams = new LayoutParams(
+        TextView codeButton = new TextView(activity);
+        LayoutParams codeButtonLayoutParams = new LayoutParams(
                 LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-        CodeBotton.setText("复制礼包码并返回礼包列表");
-        CodeBotton.setGravity(Gravity.CENTER);
-        CodeBotton.setBackgroundColor(Color.parseColor("#ec811a"));
-        CodeBotton.setTextSize(13.0f);
-        downLayout.addView(CodeBotton, CodeBottonLayoutParams);
+        codeButton.setText("复制礼包码并返回礼包列表");
+        codeButton.setGravity(Gravity.CENTER);
+        codeButton.setBackgroundColor(Color.parseColor("#ec811a"));
+        codeButton.setTextSize(13.0f);
+        downLayout.addView(codeButton, codeButtonLayoutParams);
         //点击按钮 复制礼包码
-        CodeBotton.setOnClickListener(new View.OnClickListener() {
+        codeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("NewApi")
             public void onClick(View arg0) {
@@ -106,7 +106,7 @@ public class CodeNumber {
         // The content view must be set after show(), because AlertDialog installs its own layout
         // while showing and would replace one set earlier.
         dialog = new AlertDialog.Builder(activity).create();
-        CodeBotton.setTag(dialog);
+        codeButton.setTag(dialog);
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(mainLayout, mainLayoutParams);

@@ -137,8 +137,8 @@ public class KaFragment extends PayBaseFragment {
         // This call takes the size as raw pixels. The
         // one-argument setTextSize calls elsewhere take scaled sp, and the next line sets the size
         // again that way.
-        moneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(40));
-        moneyText.setTextSize(setFontSize(100));
+        moneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFontSize(40));
+        moneyText.setTextSize(getFontSize(100));
         moneyText.setTextColor(Color.parseColor("#f0831a"));
 
         android.widget.RelativeLayout.LayoutParams moneytextParams = new android.widget.RelativeLayout.LayoutParams(
@@ -160,7 +160,7 @@ public class KaFragment extends PayBaseFragment {
         userText.setId(1757);
         userText.setTextColor(Color.WHITE);
         userText.setText("用户：");
-        userText.setTextSize(setFontSize(110));
+        userText.setTextSize(getFontSize(110));
         android.widget.RelativeLayout.LayoutParams userTextParams = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -171,7 +171,7 @@ public class KaFragment extends PayBaseFragment {
         userName.setId(1758);
         userName.setText(RENVONO_SDKInstace.uEntity.UserName);
         userName.setTextColor(Color.WHITE);
-        userName.setTextSize(setFontSize(110));
+        userName.setTextSize(getFontSize(110));
         android.widget.RelativeLayout.LayoutParams userNameParams = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -183,7 +183,7 @@ public class KaFragment extends PayBaseFragment {
         productText.setId(1759);
         productText.setText("商品：");
         productText.setTextColor(Color.WHITE);
-        productText.setTextSize(setFontSize(110));
+        productText.setTextSize(getFontSize(110));
         android.widget.RelativeLayout.LayoutParams productTextParams = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -196,7 +196,7 @@ public class KaFragment extends PayBaseFragment {
         // Product line is PMoney directly followed by MName, with no separator between them.
         productName.setText(String.valueOf(PayActionControl.pEntity.PMoney) + PayActionControl.pEntity.MName);
         productName.setTextColor(Color.WHITE);
-        productName.setTextSize(setFontSize(110));
+        productName.setTextSize(getFontSize(110));
         android.widget.RelativeLayout.LayoutParams productNameParams = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -211,8 +211,8 @@ public class KaFragment extends PayBaseFragment {
         image1.setId(1303);
         image1.setBackgroundDrawable(getLogoDrawable("expand.png"));
         android.widget.RelativeLayout.LayoutParams imageParams1 = new android.widget.RelativeLayout.LayoutParams(
-                dip2px((setDefaultDisplay() / 80)),
-                dip2px((setDefaultDisplay() / 80)));
+                dip2px((getScreenWidth() / 80)),
+                dip2px((getScreenWidth() / 80)));
         // For non-anchor rules such as CENTER_HORIZONTAL, RelativeLayout only checks that the
         // stored value is nonzero. The id passed here therefore acts as "true", not as a reference
         // to another view.
@@ -253,8 +253,8 @@ public class KaFragment extends PayBaseFragment {
         image2.setPadding(0, dip2px(10), 0, 0);
         image2.setBackgroundDrawable(getLogoDrawable("baozhang.png"));
         android.widget.RelativeLayout.LayoutParams imageParams2 = new android.widget.RelativeLayout.LayoutParams(
-                dip2px((setDefaultDisplay() / 60)),
-                dip2px((setDefaultDisplay() / 60)));
+                dip2px((getScreenWidth() / 60)),
+                dip2px((getScreenWidth() / 60)));
         // ALIGN_PARENT_RIGHT and CENTER_VERTICAL are parent rules, so the nonzero id again only
         // switches them on.
         imageParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, moneyRelativeLayout.getId());
@@ -263,11 +263,11 @@ public class KaFragment extends PayBaseFragment {
         //==============================================================================================
         final LinearLayout selectPMStyle = new LinearLayout(getActivity());
         selectPMStyle.setId(1549);
-        // The row height is setDefaultDisplay2() / 14 used directly as pixels; it is not passed
+        // The row height is getScreenHeight() / 14 used directly as pixels; it is not passed
         // through dip2px like the margins.
         android.widget.RelativeLayout.LayoutParams selectPMStyleParams = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
-                setDefaultDisplay2() / 14
+                getScreenHeight() / 14
         );
         selectPMStyleParams.setMargins(dip2px(20), dip2px(0), dip2px(15), dip2px(10));
         selectPMStyleParams.addRule(RelativeLayout.BELOW, moneyRelativeLayout.getId());
@@ -276,7 +276,7 @@ public class KaFragment extends PayBaseFragment {
         final Button selectYiDongBtn = new Button(getActivity());
         selectYiDongBtn.setText("移动卡");
         selectYiDongBtn.setTextColor(Color.WHITE);
-        selectYiDongBtn.setTextSize(setFontSize(120));
+        selectYiDongBtn.setTextSize(getFontSize(120));
         // Width 0 with weight 1 makes the three card buttons share the row width equally. Only the
         // middle one has side margins, 10dp each, and those come out of the space before the
         // weights split it.
@@ -293,7 +293,7 @@ public class KaFragment extends PayBaseFragment {
         final Button selectDianXinBtn = new Button(getActivity());
         selectDianXinBtn.setText("电信卡");
         selectDianXinBtn.setTextColor(Color.WHITE);
-        selectDianXinBtn.setTextSize(setFontSize(120));
+        selectDianXinBtn.setTextSize(getFontSize(120));
         LinearLayout.LayoutParams selectDianXinBtnParams = new LinearLayout.LayoutParams(
                 dip2px(0),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -306,7 +306,7 @@ public class KaFragment extends PayBaseFragment {
         final Button selectLianTongBtn = new Button(getActivity());
         selectLianTongBtn.setText("联通卡");
         selectLianTongBtn.setTextColor(Color.WHITE);
-        selectLianTongBtn.setTextSize(setFontSize(120));
+        selectLianTongBtn.setTextSize(getFontSize(120));
         LinearLayout.LayoutParams selectLianTongBtnParams = new LinearLayout.LayoutParams(
                 dip2px(0),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -359,7 +359,7 @@ public class KaFragment extends PayBaseFragment {
         payMoney.setBackgroundDrawable(getLogoDrawable("input_ca_num.png"));
         android.widget.RelativeLayout.LayoutParams payMoneyParams = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
-                setDefaultDisplay2() / 12
+                getScreenHeight() / 12
         );
         payMoneyParams.addRule(RelativeLayout.BELOW, selectPMStyle.getId());
         payMoneyParams.setMargins(dip2px(20), dip2px(0), dip2px(15), dip2px(0));
@@ -805,7 +805,7 @@ public class KaFragment extends PayBaseFragment {
         mianZhi.setText("面   值：");
         mianZhi.setTextColor(Color.WHITE);
         mianZhi.setGravity(Gravity.CENTER_VERTICAL);
-        mianZhi.setTextSize(setFontSize(120));
+        mianZhi.setTextSize(getFontSize(120));
         android.widget.RelativeLayout.LayoutParams mianZhiParams = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -846,7 +846,7 @@ public class KaFragment extends PayBaseFragment {
         // Disabled so the face value can only change through the picker, keeping its text in the
         // "<number>元" form that the pay handler strips.
         money.setEnabled(false);
-        money.setTextSize(setFontSize(120));
+        money.setTextSize(getFontSize(120));
         money.setTextColor(Color.WHITE);
         money.setGravity(Gravity.CENTER_VERTICAL);
         android.widget.RelativeLayout.LayoutParams moneyParams = new android.widget.RelativeLayout.LayoutParams(
@@ -874,7 +874,7 @@ public class KaFragment extends PayBaseFragment {
         frameLayout1.setBackgroundDrawable(getLogoDrawable("input_ca_num.png"));
         android.widget.RelativeLayout.LayoutParams frameParams = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
-                setDefaultDisplay2() / 12
+                getScreenHeight() / 12
         );
         frameParams.addRule(RelativeLayout.BELOW, payMoney.getId());
         frameParams.setMargins(dip2px(20), dip2px(5), dip2px(15), 0);
@@ -886,7 +886,7 @@ public class KaFragment extends PayBaseFragment {
         final TextView accountTip = new TextView(getActivity());
         accountTip.setId(1508);
         accountTip.setEnabled(false);
-        accountTip.setTextSize(setFontSize(120));
+        accountTip.setTextSize(getFontSize(120));
         accountTip.setText("卡   号：");
         accountTip.setTextColor(Color.WHITE);
         txtParams.setMargins(dip2px(10), dip2px(0), dip2px(0), dip2px(0));
@@ -899,7 +899,7 @@ public class KaFragment extends PayBaseFragment {
         txtCardNo.setBackgroundDrawable(null);
         txtCardNo.setSingleLine(true);
         txtCardNo.setId(1514);
-        txtCardNo.setTextSize(setFontSize(120));
+        txtCardNo.setTextSize(getFontSize(120));
         txtCardNo.setTextColor(Color.WHITE);
         txtCardNo.setHint("请输入卡号");
         editviewParams.addRule(RelativeLayout.RIGHT_OF, accountTip.getId());
@@ -914,7 +914,7 @@ public class KaFragment extends PayBaseFragment {
         frameLayout2.setBackgroundDrawable(getLogoDrawable("input_ca_num.png"));
         android.widget.RelativeLayout.LayoutParams frameParams2 = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
-                setDefaultDisplay2() / 12
+                getScreenHeight() / 12
 
         );
         // Stacked BELOW the card number row, which is BELOW the amount row, which is BELOW the
@@ -928,7 +928,7 @@ public class KaFragment extends PayBaseFragment {
         final TextView passwordTip = new TextView(getActivity());
         passwordTip.setId(1529);
         passwordTip.setEnabled(false);
-        passwordTip.setTextSize(setFontSize(120));
+        passwordTip.setTextSize(getFontSize(120));
         passwordTip.setText("密   码：");
         passwordTip.setTextColor(Color.WHITE);
         passwordParams.setMargins(dip2px(10), dip2px(0), dip2px(0), dip2px(0));
@@ -942,7 +942,7 @@ public class KaFragment extends PayBaseFragment {
         txtCardPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         txtCardPwd.setSingleLine(true);
         txtCardPwd.setId(1530);
-        txtCardPwd.setTextSize(setFontSize(120));
+        txtCardPwd.setTextSize(getFontSize(120));
         txtCardPwd.setTextColor(Color.WHITE);
         txtCardPwd.setHint("请输入密码");
         passwordEditParams.addRule(RelativeLayout.CENTER_VERTICAL, frameLayout2.getId());
@@ -957,7 +957,7 @@ public class KaFragment extends PayBaseFragment {
         TextView payTip = new TextView(getActivity());
         payTip.setText("当充值卡面值高于充值到游戏的金额时，余额仍存储在卡内。");
         payTip.setId(1531);
-        payTip.setTextSize(setFontSize(120));
+        payTip.setTextSize(getFontSize(120));
         android.widget.RelativeLayout.LayoutParams payTipParams = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -971,7 +971,7 @@ public class KaFragment extends PayBaseFragment {
                 android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         payExplain.setText("充值说明");
-        payExplain.setTextSize(setFontSize(100));
+        payExplain.setTextSize(getFontSize(100));
         payExplain.setTextColor(Color.parseColor("#f0831a"));
         payExplain.setId(1532);
         payExplainParams.addRule(RelativeLayout.BELOW, payTip.getId());
@@ -997,7 +997,7 @@ public class KaFragment extends PayBaseFragment {
                 checkNum.setId(1401);
                 checkNum.setText("充值卡充值说明");
                 // Raw pixels, not sp, for the title of the explanation dialog.
-                checkNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(40));
+                checkNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFontSize(40));
                 checkNum.setTextColor(Color.parseColor("#f0831a"));
                 android.widget.RelativeLayout.LayoutParams checkParams = new android.widget.RelativeLayout.LayoutParams(
                         android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -1058,7 +1058,7 @@ public class KaFragment extends PayBaseFragment {
 
 
                 // Also raw pixels, unlike the sp sizes used in the main form.
-                phTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(60));
+                phTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFontSize(60));
 
                 LinearLayout.LayoutParams phTextViewParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1091,16 +1091,16 @@ public class KaFragment extends PayBaseFragment {
 
         payMoneyBtn.setText("立即支付");
 
-        // The button height actually used comes from payMoneyBtnParams, setDefaultDisplay2() / 12
+        // The button height actually used comes from payMoneyBtnParams, getScreenHeight() / 12
         // in pixels.
         payMoneyBtn.setHeight(dip2px(50));
-        payMoneyBtn.setTextSize(setFontSize(100));
+        payMoneyBtn.setTextSize(getFontSize(100));
         payMoneyBtn.setTextColor(Color.parseColor("#FFFFFF"));
         payMoneyBtn.setBackgroundDrawable(getLogoDrawable("zhifu_btn.png"));
 
         android.widget.RelativeLayout.LayoutParams payMoneyBtnParams = new android.widget.RelativeLayout.LayoutParams(
                 android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
-                setDefaultDisplay2() / 12
+                getScreenHeight() / 12
         );
         payMoneyBtn.setPadding(0, 0, 0, 0);
         // ALIGN_PARENT_BOTTOM is a parent rule; the nonzero id only enables it, pinning the pay

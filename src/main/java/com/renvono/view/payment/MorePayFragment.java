@@ -104,10 +104,10 @@ public class MorePayFragment extends PayBaseFragment {
 		moneyText = new TextView(getActivity());
 		moneyText.setId(1502);
 		moneyText.setText( PayActionControl.pEntity.Money+"元");
-		// The second setTextSize call replaces this one. The text ends up at setFontSize(100) in
-		// scaled pixels, not setFontSize(40) in raw pixels.
-		moneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(40));
-		moneyText.setTextSize(setFontSize(100));
+		// The second setTextSize call replaces this one. The text ends up at getFontSize(100) in
+		// scaled pixels, not getFontSize(40) in raw pixels.
+		moneyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFontSize(40));
+		moneyText.setTextSize(getFontSize(100));
 		moneyText.setTextColor(Color.parseColor("#f0831a"));
 		RelativeLayout.LayoutParams moneytextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		RelativeLayout userRelativeLayout = new RelativeLayout(getActivity());
@@ -121,7 +121,7 @@ public class MorePayFragment extends PayBaseFragment {
 		userText.setId(1757);
 		userText.setTextColor(Color.WHITE);
 		userText.setText("用户：");
-		userText.setTextSize(setFontSize(110));
+		userText.setTextSize(getFontSize(110));
 		RelativeLayout.LayoutParams userTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		userRelativeLayout.addView(userText, userTextParams);
 		userTextParams.setMargins(0,dip2px(10), 0, 0);
@@ -130,7 +130,7 @@ public class MorePayFragment extends PayBaseFragment {
 		userName.setId(1758);
 		userName.setText(RENVONO_SDKInstace.uEntity.UserName);
 		userName.setTextColor(Color.WHITE);
-		userName.setTextSize(setFontSize(110));
+		userName.setTextSize(getFontSize(110));
 		RelativeLayout.LayoutParams userNameParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		userNameParams.addRule(RelativeLayout.RIGHT_OF,userText.getId());
 		userRelativeLayout.addView(userName, userNameParams);
@@ -141,7 +141,7 @@ public class MorePayFragment extends PayBaseFragment {
 		productText.setId(1759);
 		productText.setText("商品：");
 		productText.setTextColor(Color.WHITE);
-		productText.setTextSize(setFontSize(110));
+		productText.setTextSize(getFontSize(110));
 		RelativeLayout.LayoutParams productTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		productTextParams.addRule(RelativeLayout.RIGHT_OF,userName.getId());
 		userRelativeLayout.addView(productText, productTextParams);
@@ -151,7 +151,7 @@ public class MorePayFragment extends PayBaseFragment {
 		productName.setId(1760);
 		productName.setText(PayActionControl.pEntity.PMoney + PayActionControl.pEntity.MName);
 		productName.setTextColor(Color.WHITE);
-		productName.setTextSize(setFontSize(110));
+		productName.setTextSize(getFontSize(110));
 		RelativeLayout.LayoutParams productNameParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		productNameParams.addRule(RelativeLayout.RIGHT_OF,productText.getId());
 		productNameParams.setMargins(0, dip2px(10), 0, 0);
@@ -161,7 +161,7 @@ public class MorePayFragment extends PayBaseFragment {
 		image1.setId(1303);
 
 		image1.setBackgroundDrawable(getLogoDrawable("expand.png"));
-		RelativeLayout.LayoutParams imageParams1 = new RelativeLayout.LayoutParams(dip2px(setDefaultDisplay()/80),dip2px(setDefaultDisplay()/80));
+		RelativeLayout.LayoutParams imageParams1 = new RelativeLayout.LayoutParams(dip2px(getScreenWidth()/80),dip2px(getScreenWidth()/80));
 		imageParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, moneyRelativeLayout.getId());
 		imageParams1.topMargin = dip2px(25);
 		image1.setOnClickListener(new OnClickListener() {
@@ -192,7 +192,7 @@ public class MorePayFragment extends PayBaseFragment {
 		image2.setId(1304);
 		image2.setPadding(0, dip2px(10), 0, 0);
 		image2.setBackgroundDrawable(getLogoDrawable("baozhang.png"));
-		RelativeLayout.LayoutParams imageParams2 = new RelativeLayout.LayoutParams(dip2px(setDefaultDisplay()/60),dip2px(setDefaultDisplay()/60));
+		RelativeLayout.LayoutParams imageParams2 = new RelativeLayout.LayoutParams(dip2px(getScreenWidth()/60),dip2px(getScreenWidth()/60));
 		// Verb rules such as ALIGN_PARENT_RIGHT or CENTER_VERTICAL only test their value for
 		// non-zero. A layout id passed here therefore acts as true, and an id of 0 would turn the
 		// rule off.
@@ -204,23 +204,23 @@ public class MorePayFragment extends PayBaseFragment {
 		//选择支付方式
 		RelativeLayout selectPMStyle = new RelativeLayout(getActivity());
 		selectPMStyle.setId(1549);
-		// The row height uses setDefaultDisplay2()/12 as raw pixels, without dip2px, unlike the
+		// The row height uses getScreenHeight()/12 as raw pixels, without dip2px, unlike the
 		// margins. The integer division truncates. The card number, password and pay button rows
 		// use the same height.
-		LayoutParams selectPMStyleParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,setDefaultDisplay2()/12);
+		LayoutParams selectPMStyleParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,getScreenHeight()/12);
 		selectPMStyleParams.setMargins(dip2px(20), dip2px(0), dip2px(15), dip2px(5));
 		selectPMStyle.setBackgroundDrawable(getLogoDrawable("input_ca_num.png"));
 		selectPMStyleParams.addRule(RelativeLayout.BELOW, moneyRelativeLayout.getId());
-		TextView selectKaTyle = new TextView(getActivity());
-		selectKaTyle.setId(1600);
-		selectKaTyle.setText("卡类型：");
-		selectKaTyle.setTextColor(Color.WHITE);
-		selectKaTyle.setGravity(Gravity.CENTER_VERTICAL);
-		selectKaTyle.setTextSize(setFontSize(120));
-		RelativeLayout.LayoutParams selectKaTyleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		selectKaTyleParams.addRule(RelativeLayout.CENTER_VERTICAL, selectPMStyle.getId());
-		selectKaTyleParams.setMargins(dip2px(10),dip2px(8),dip2px(0),dip2px(0));
-		selectPMStyle.addView(selectKaTyle,selectKaTyleParams);
+		TextView selectKaType = new TextView(getActivity());
+		selectKaType.setId(1600);
+		selectKaType.setText("卡类型：");
+		selectKaType.setTextColor(Color.WHITE);
+		selectKaType.setGravity(Gravity.CENTER_VERTICAL);
+		selectKaType.setTextSize(getFontSize(120));
+		RelativeLayout.LayoutParams selectKaTypeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		selectKaTypeParams.addRule(RelativeLayout.CENTER_VERTICAL, selectPMStyle.getId());
+		selectKaTypeParams.setMargins(dip2px(10),dip2px(8),dip2px(0),dip2px(0));
+		selectPMStyle.addView(selectKaType,selectKaTypeParams);
 		
 		//显示的内容
 		 katype = new EditText(getActivity());
@@ -232,11 +232,11 @@ public class MorePayFragment extends PayBaseFragment {
 		 katype.setText("盛大卡");
 		 FrpID = "SNDACARD";
 		 PayType = 9;//盛大卡
-		 katype.setTextSize(setFontSize(120));
+		 katype.setTextSize(getFontSize(120));
 		 katype.setTextColor(Color.WHITE);
 		 katype.setGravity(Gravity.CENTER_VERTICAL);
 		 RelativeLayout.LayoutParams katypeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		 katypeParams.addRule(RelativeLayout.RIGHT_OF, selectKaTyle.getId());
+		 katypeParams.addRule(RelativeLayout.RIGHT_OF, selectKaType.getId());
 		 katypeParams.addRule(RelativeLayout.CENTER_VERTICAL, selectPMStyle.getId());
 		 katype.setPadding(dip2px(5),dip2px(0),dip2px(0),dip2px(0));
 		 selectPMStyle.addView(katype, katypeParams);
@@ -258,7 +258,7 @@ public class MorePayFragment extends PayBaseFragment {
 			 // selectImage11, replacing the images from any earlier popup.
 			 @SuppressWarnings("deprecation")
 			@Override
-			public void onClick(View argO){
+			public void onClick(View v){
 				//支付方式对话框主窗口
 				RelativeLayout listRelativeLayout =new RelativeLayout(getActivity());
 				listRelativeLayout.setId(1600);
@@ -876,7 +876,7 @@ public class MorePayFragment extends PayBaseFragment {
 		payMoney.setId(1523);
 		payMoney.setClickable(true);
 		payMoney.setBackgroundDrawable(getLogoDrawable("input_ca_num.png"));
-		LayoutParams payMoneyParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,setDefaultDisplay2()/12);
+		LayoutParams payMoneyParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,getScreenHeight()/12);
 		payMoneyParams.addRule(RelativeLayout.BELOW, selectPMStyle.getId());
 		payMoneyParams.setMargins(dip2px(20), dip2px(0), dip2px(15), dip2px(0));
 		payMoney.setOnClickListener(new OnClickListener() {
@@ -886,7 +886,7 @@ public class MorePayFragment extends PayBaseFragment {
 			 // selectImage11 keep the images from the last card popup, or stay null.
 			 @SuppressWarnings("deprecation")
 			@Override
-			public void onClick(View argO){
+			public void onClick(View v){
 				//面值对话框主窗口
 				RelativeLayout listRelativeLayout =new RelativeLayout(getActivity());
 				listRelativeLayout.setId(1600);
@@ -1267,7 +1267,7 @@ public class MorePayFragment extends PayBaseFragment {
 		mianZhi.setText("面   值：");
 		mianZhi.setTextColor(Color.WHITE);
 		mianZhi.setGravity(Gravity.CENTER_VERTICAL);
-		 mianZhi.setTextSize(setFontSize(120));
+		 mianZhi.setTextSize(getFontSize(120));
 		RelativeLayout.LayoutParams mianZhiParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		mianZhiParams.addRule(RelativeLayout.CENTER_VERTICAL, payMoney.getId());
 		mianZhiParams.setMargins(dip2px(10),dip2px(8),dip2px(0),dip2px(0));
@@ -1305,7 +1305,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 // This is disabled for the same reason as katype. Only the amount popup changes it, and
 		 // the payment handler parses its text.
 		 money.setEnabled(false);
-		 money.setTextSize(setFontSize(120));
+		 money.setTextSize(getFontSize(120));
 		 money.setTextColor(Color.WHITE);
 		 money.setGravity(Gravity.CENTER_VERTICAL);
 		 RelativeLayout.LayoutParams moneyParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
@@ -1328,7 +1328,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 RelativeLayout frameLayout1 = new RelativeLayout(getActivity());
 		 frameLayout1.setId(1507);
 		 frameLayout1.setBackgroundDrawable(getLogoDrawable("input_ca_num.png"));
-		 RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,setDefaultDisplay2()/12);
+		 RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,getScreenHeight()/12);
 		 frameParams.addRule(RelativeLayout.BELOW, payMoney.getId());
 		 frameParams.setMargins(dip2px(20), dip2px(5), dip2px(15), 0);
 		 RelativeLayout.LayoutParams txtParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
@@ -1336,7 +1336,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 TextView accountTip = new TextView(getActivity());
 		 accountTip.setId(1508);
 		 accountTip.setEnabled(false);
-		 accountTip.setTextSize(setFontSize(120));
+		 accountTip.setTextSize(getFontSize(120));
 		 accountTip.setText("卡   号：");
 		 accountTip.setTextColor(Color.WHITE);
 		 txtParams.setMargins(dip2px(10),  dip2px(0),  dip2px(0), dip2px(0));
@@ -1346,7 +1346,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 txtCardNo.setBackgroundDrawable(null);
 		 txtCardNo.setSingleLine(true);
 		 txtCardNo.setId(1514);
-		 txtCardNo.setTextSize(setFontSize(120));
+		 txtCardNo.setTextSize(getFontSize(120));
 		 txtCardNo.setTextColor(Color.WHITE);
 		 txtCardNo.setHint("请输入卡号");
 		 editviewParams.addRule(RelativeLayout.RIGHT_OF, accountTip.getId());
@@ -1359,14 +1359,14 @@ public class MorePayFragment extends PayBaseFragment {
 		 RelativeLayout frameLayout2 = new RelativeLayout(getActivity());
 		 frameLayout2.setId(1528);
 		 frameLayout2.setBackgroundDrawable(getLogoDrawable("input_ca_num.png"));
-		 RelativeLayout.LayoutParams frameParams2 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,setDefaultDisplay2()/12);
+		 RelativeLayout.LayoutParams frameParams2 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,getScreenHeight()/12);
 				 frameParams2.addRule(RelativeLayout.BELOW, frameLayout1.getId());
 				 frameParams2.setMargins(dip2px(20), dip2px(5), dip2px(15), 0);
 		 RelativeLayout.LayoutParams passwordParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		 TextView passwordTip = new TextView(getActivity());
 		 passwordTip.setId(1529);
 		 passwordTip.setEnabled(false);
-		 passwordTip.setTextSize(setFontSize(120));
+		 passwordTip.setTextSize(getFontSize(120));
 		 passwordTip.setText("密   码：");
 		 passwordTip.setTextColor(Color.WHITE);
 		 passwordParams.setMargins(dip2px(10),  dip2px(0),  dip2px(0), dip2px(0));
@@ -1379,7 +1379,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 txtCardPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		 txtCardPwd.setSingleLine(true);
 		 txtCardPwd.setId(1530);
-		 txtCardPwd.setTextSize(setFontSize(120));
+		 txtCardPwd.setTextSize(getFontSize(120));
 		 txtCardPwd.setTextColor(Color.WHITE);
 		 txtCardPwd.setHint("请输入密码");
 		 passwordEditParams.addRule(RelativeLayout.CENTER_VERTICAL, frameLayout2.getId());
@@ -1392,7 +1392,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 TextView payTip = new TextView(getActivity());
 		 payTip.setText("当充值卡面值高于充值到游戏的金额时，余额仍存储在卡内。");
 		 payTip.setId(1531);
-		 payTip.setTextSize(setFontSize(120));
+		 payTip.setTextSize(getFontSize(120));
 		 RelativeLayout.LayoutParams payTipParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		 payTipParams.addRule(RelativeLayout.BELOW, frameLayout2.getId());
 		 payTipParams.setMargins(dip2px(20), dip2px(5), dip2px(20), dip2px(10));
@@ -1400,7 +1400,7 @@ public class MorePayFragment extends PayBaseFragment {
 		 TextView payExplain = new TextView(getActivity());
 		 RelativeLayout.LayoutParams payExplainParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		 payExplain.setText("充值说明");
-		 payExplain.setTextSize(setFontSize(100));
+		 payExplain.setTextSize(getFontSize(100));
 		 payExplain.setTextColor(Color.parseColor("#f0831a"));
 		 payExplain.setId(1532);
 		 payExplainParams.addRule(RelativeLayout.BELOW, payTip.getId());
@@ -1409,7 +1409,7 @@ public class MorePayFragment extends PayBaseFragment {
 			
 			 @SuppressWarnings("deprecation")
 			@Override
-			public void onClick(View argO){
+			public void onClick(View v){
 				//充值说明对话框主窗口
 				RelativeLayout MainLayout = new RelativeLayout(getActivity());
 				MainLayout.setId(1423);
@@ -1427,9 +1427,9 @@ public class MorePayFragment extends PayBaseFragment {
 				TextView checkNum=new TextView(getActivity());
 				checkNum.setId(1401);
 				checkNum.setText("充值卡充值说明");
-				// Raw pixels, so this size follows setFontSize but ignores the user's
+				// Raw pixels, so this size follows getFontSize but ignores the user's
 				// font scale setting.
-				checkNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(40));
+				checkNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFontSize(40));
 				checkNum.setTextColor(Color.parseColor("#f0831a"));
 				RelativeLayout.LayoutParams checkParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				checkParams.setMargins(dip2px(10), dip2px(10), dip2px(10), dip2px(10));
@@ -1471,7 +1471,7 @@ public class MorePayFragment extends PayBaseFragment {
 				 phTextView.setId(1404);
 				 phTextView.setPadding(0, 0, 0, dip2px(10));
 				 phTextView.setText("1.移动卡充值说明 \n .充值卡账号和密码如有不符可能会导致交易失败，可能造成充值卡失效，并可能无法找回！\n .支持全国卡 \n .支持如下地方卡 \n 广州地方卡(卡号17位，卡密18位) \n 江苏地方卡(卡号16位，卡密17位) \n 浙江地方卡(卡号10位，卡密8位) \n 辽宁地方卡(卡号16位，卡密21位) \n 福建地方卡(卡号16位，卡密17位) \n 除此之外，其他地方卡均不支持 \n .不支持其他运营商发行的增值业务卡，例如彩铃卡等\n \n2.联通卡充值说明\n.充值卡账号和密码如有不符可能会导致交易失败，可能造成充值卡失效，并可能无法找回！\n.支持全国卡(卡号15位，卡密19位) \n.不支持其他运营商发行的增值业务卡，例如彩铃卡等\n \n3.电信卡充值说明 \n.充值卡账号和密码如有不符可能会导致交易失败，可能造成充值卡失效，并可能无法找回！\n.仅支持全国通用的中国电信充值付费卡(卡号19位，卡密18位)  \n.不支持地方卡 \n.不支持其他运营商发行的增值业务卡，例如彩铃卡等");
-				 phTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, setFontSize(60));
+				 phTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFontSize(60));
 				 LinearLayout.LayoutParams phTextViewParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				 scrollLinearLayout.addView(phTextView,phTextViewParams);
 				
@@ -1496,10 +1496,10 @@ public class MorePayFragment extends PayBaseFragment {
         payMoneyBtn = new Button(getActivity());
         payMoneyBtn.setText( "立即支付");
         payMoneyBtn.setHeight(dip2px(50));
-        payMoneyBtn.setTextSize(setFontSize(100));
+        payMoneyBtn.setTextSize(getFontSize(100));
         payMoneyBtn.setTextColor(Color.parseColor("#FFFFFF"));
         payMoneyBtn.setBackgroundDrawable(getLogoDrawable("zhifu_btn.png"));
-        RelativeLayout.LayoutParams payMoneyBtnParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,setDefaultDisplay2()/12);
+        RelativeLayout.LayoutParams payMoneyBtnParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,getScreenHeight()/12);
         
         payMoneyBtn.setPadding(0, 0, 0, 0);
         // The button is aligned to the bottom of mainlayout and added after the scroll view, so it

@@ -25,7 +25,7 @@ public class PayCenter extends PayFragment {
     TextView zhifubao;
     TextView dianxin;
     TextView shenzhouxing;
-    TextView liantong;
+    TextView morePay;
 
     private FragmentManager manager;
     private FragmentTransaction transaction;
@@ -43,19 +43,19 @@ public class PayCenter extends PayFragment {
         // --------------------------header-----------------------------
         RelativeLayout payHeaderLayout = new RelativeLayout(this);
         RelativeLayout.LayoutParams payHeaderLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.MATCH_PARENT);
-        payHeaderLayoutParams.height = setDefaultDisplay2() / 10 + dip2px(30);// 页面的10%
+        payHeaderLayoutParams.height = getScreenHeight() / 10 + dip2px(30);// 页面的10%
         payHeaderLayout.setId(1102);
         payHeaderLayout.setBackgroundDrawable(getImagesDrawable("zhifu_left_up.png"));
 
 
-        payHeaderLayoutParams.leftMargin = setDefaultDisplay3() / 8;
+        payHeaderLayoutParams.leftMargin = getScreenWidth() / 8;
 
         RelativeLayout caohuaImageLayout = new RelativeLayout(this);
         LayoutParams caohuaImageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         caohuaImageLayout.setId(1104);
         caohuaImageParams.addRule(RelativeLayout.CENTER_IN_PARENT, payHeaderLayout.getId());
         ImageView caohuaLogo = new ImageView(this);
-        LayoutParams caohuaLogoParams = new LayoutParams(dip2px((setDefaultDisplay2() / 10 + dip2px(30)) / 3 * 201 / 73 * 2 / 3), dip2px((setDefaultDisplay2() / 10 + dip2px(30)) / 3) * 2 / 3);
+        LayoutParams caohuaLogoParams = new LayoutParams(dip2px((getScreenHeight() / 10 + dip2px(30)) / 3 * 201 / 73 * 2 / 3), dip2px((getScreenHeight() / 10 + dip2px(30)) / 3) * 2 / 3);
         caohuaLogo.setId(1105);
         caohuaLogoParams.addRule(RelativeLayout.CENTER_VERTICAL, caohuaImageLayout.getId());
 
@@ -73,7 +73,7 @@ public class PayCenter extends PayFragment {
         LinearLayout.LayoutParams czCanterTextlayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         czCanterText.setText("充值中心");
 
-        czCanterText.setTextSize(setFontSize(130));
+        czCanterText.setTextSize(getFontSize(130));
 
         czCanterText.setTextColor(Color.WHITE);
 
@@ -84,12 +84,12 @@ public class PayCenter extends PayFragment {
         viewline.setText("|");
         viewlinelayoutParams.leftMargin = dip2px(3);
         viewlinelayoutParams.rightMargin = dip2px(3);
-        viewline.setTextSize(setFontSize(120));
+        viewline.setTextSize(getFontSize(120));
 
         TextView czCanterEText = new TextView(this);
         LinearLayout.LayoutParams czCanterETextlayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         czCanterEText.setText("Recharge Center");
-        czCanterEText.setTextSize(setFontSize(120));
+        czCanterEText.setTextSize(getFontSize(120));
         czCanterEText.setTextColor(Color.WHITE);
 
         czCanterlayout.addView(czCanterText, czCanterTextlayoutParams);
@@ -101,7 +101,7 @@ public class PayCenter extends PayFragment {
         // --------------------------leftpart-----------------------------
 
         RelativeLayout leftRelativeLayout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams leftlayoutParams = new RelativeLayout.LayoutParams(setDefaultDisplay3() / 8, LayoutParams.FILL_PARENT);
+        RelativeLayout.LayoutParams leftlayoutParams = new RelativeLayout.LayoutParams(getScreenWidth() / 8, LayoutParams.FILL_PARENT);
         leftRelativeLayout.setId(1107);
         leftRelativeLayout.setPadding(dip2px(0), dip2px(0), dip2px(0), dip2px(0));
         leftRelativeLayout.setBackgroundColor(Color.parseColor("#f0831a"));
@@ -113,7 +113,7 @@ public class PayCenter extends PayFragment {
         leftLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         final Button backBtn = new Button(this);
-        LinearLayout.LayoutParams backBtnParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, setDefaultDisplay2() / 10);
+        LinearLayout.LayoutParams backBtnParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getScreenHeight() / 10);
         backBtn.setId(1103);
         backBtn.setBackgroundDrawable(getImagesDrawable("return.png"));
         backBtn.setText("返回");
@@ -122,7 +122,7 @@ public class PayCenter extends PayFragment {
         backBtnParams.bottomMargin = dip2px(15);
         backBtnParams.rightMargin = dip2px(15);
         backBtnParams.leftMargin = dip2px(15);
-        backBtn.setTextSize(setFontSize(110));
+        backBtn.setTextSize(getFontSize(110));
 
         backBtn.setPadding(0, 0, 0, 0);
         backBtn.setOnClickListener(new OnClickListener() {
@@ -143,8 +143,8 @@ public class PayCenter extends PayFragment {
 
         this.bankCard.setTextColor(Color.WHITE);
 
-        this.bankCard.setTextSize(setFontSize(110));
-        LinearLayout.LayoutParams bankCardParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, setDefaultDisplay2() / 8);
+        this.bankCard.setTextSize(getFontSize(110));
+        LinearLayout.LayoutParams bankCardParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getScreenHeight() / 8);
         this.bankCard.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -166,8 +166,8 @@ public class PayCenter extends PayFragment {
 
         this.zhifubao.setTextColor(Color.WHITE);
 
-        this.zhifubao.setTextSize(setFontSize(110));
-        LinearLayout.LayoutParams zhifubaoParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, setDefaultDisplay2() / 8);
+        this.zhifubao.setTextSize(getFontSize(110));
+        LinearLayout.LayoutParams zhifubaoParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getScreenHeight() / 8);
         this.zhifubao.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,8 +189,8 @@ public class PayCenter extends PayFragment {
 
         this.shenzhouxing.setTextColor(Color.WHITE);
 
-        this.shenzhouxing.setTextSize(setFontSize(110));
-        LinearLayout.LayoutParams shenzhouxingParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, setDefaultDisplay2() / 8);
+        this.shenzhouxing.setTextSize(getFontSize(110));
+        LinearLayout.LayoutParams shenzhouxingParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getScreenHeight() / 8);
 
         this.shenzhouxing.setOnClickListener(new OnClickListener() {
             @Override
@@ -205,19 +205,18 @@ public class PayCenter extends PayFragment {
             }
         });
 
-        final TextView liantong = new TextView(this);
-        this.liantong = liantong;
-        this.liantong.setText("更多充值卡");
-        this.liantong.setId(1113);
-        this.liantong.setClickable(true);
-        liantong.setGravity(Gravity.CENTER);
-        this.liantong.setTextColor(Color.WHITE);
-        this.liantong.setTextSize(setFontSize(110));
-        LinearLayout.LayoutParams liantongParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, setDefaultDisplay2() / 8);
-        this.liantong.setOnClickListener(new OnClickListener() {
+        this.morePay = new TextView(this);
+        this.morePay.setText("更多充值卡");
+        this.morePay.setId(1113);
+        this.morePay.setClickable(true);
+        morePay.setGravity(Gravity.CENTER);
+        this.morePay.setTextColor(Color.WHITE);
+        this.morePay.setTextSize(getFontSize(110));
+        LinearLayout.LayoutParams morePayParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getScreenHeight() / 8);
+        this.morePay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeBack(liantong);
+                changeBack(morePay);
                 manager = getSupportFragmentManager();
                 transaction = manager.beginTransaction();
                 MorePayFragment mFragment = new MorePayFragment();
@@ -233,8 +232,8 @@ public class PayCenter extends PayFragment {
         this.dianxin.setClickable(true);
         this.dianxin.setGravity(Gravity.CENTER);
         this.dianxin.setTextColor(Color.WHITE);
-        this.dianxin.setTextSize(setFontSize(110));
-        LinearLayout.LayoutParams dianxinParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, setDefaultDisplay2() / 8);
+        this.dianxin.setTextSize(getFontSize(110));
+        LinearLayout.LayoutParams dianxinParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getScreenHeight() / 8);
         this.dianxin.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,8 +253,8 @@ public class PayCenter extends PayFragment {
         this.caohuaPay.setClickable(true);
         this.caohuaPay.setGravity(Gravity.CENTER);
         this.caohuaPay.setTextColor(Color.WHITE);
-        this.caohuaPay.setTextSize(setFontSize(110));
-        LinearLayout.LayoutParams caohuaPayParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, setDefaultDisplay2() / 8);
+        this.caohuaPay.setTextSize(getFontSize(110));
+        LinearLayout.LayoutParams caohuaPayParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getScreenHeight() / 8);
         this.caohuaPay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,7 +273,7 @@ public class PayCenter extends PayFragment {
         leftLinearLayout.addView(bankCard, bankCardParams);
         leftLinearLayout.addView(shenzhouxing, shenzhouxingParams);
         leftLinearLayout.addView(dianxin, dianxinParams);
-        leftLinearLayout.addView(liantong, liantongParams);
+        leftLinearLayout.addView(morePay, morePayParams);
         leftLinearLayout.addView(caohuaPay, caohuaPayParams);
         leftRelativeLayout.addView(leftLinearLayout, leftLayoutParams);
 
@@ -318,7 +317,7 @@ public class PayCenter extends PayFragment {
         this.zhifubao.setBackgroundDrawable(null);
         this.caohuaPay.setBackgroundDrawable(null);
         this.shenzhouxing.setBackgroundDrawable(null);
-        this.liantong.setBackgroundDrawable(null);
+        this.morePay.setBackgroundDrawable(null);
         this.dianxin.setBackgroundDrawable(null);
 
         text.setBackgroundColor(Color.parseColor("#d66a08"));

@@ -46,7 +46,7 @@ public class ZhiFuBaoFragment extends PayBaseFragment {
 		TextView moneyText = new TextView(getActivity());
 		moneyText.setId(1301);
 		moneyText.setText(PayActionControl.pEntity.Money + " 元");
-		moneyText.setTextSize(setFontSize(100));
+		moneyText.setTextSize(getFontSize(100));
 		moneyText.setTextColor(Color.parseColor("#f0831a"));
 		moneyLayout.addView(moneyText);
 
@@ -54,7 +54,7 @@ public class ZhiFuBaoFragment extends PayBaseFragment {
 		productText.setId(1302);
 		productText.setText("用户：" + RENVONO_SDKInstace.uEntity.UserName + "  商品：" + PayActionControl.pEntity.PMoney
 				+ PayActionControl.pEntity.MName);
-		productText.setTextSize(setFontSize(110));
+		productText.setTextSize(getFontSize(110));
 		productText.setTextColor(Color.WHITE);
 		moneyLayout.addView(productText);
 		zhifubaoLayout.addView(moneyLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -63,9 +63,9 @@ public class ZhiFuBaoFragment extends PayBaseFragment {
 		payBtn.setId(1305);
 		payBtn.setText("立即支付");
 		payBtn.setTextColor(Color.WHITE);
-		payBtn.setTextSize(setFontSize(100));
+		payBtn.setTextSize(getFontSize(100));
 		payBtn.setBackgroundDrawable(getLogoDrawable("zhifu_btn.png"));
-		LinearLayout.LayoutParams payBtnParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, setDefaultDisplay2() / 12);
+		LinearLayout.LayoutParams payBtnParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getScreenHeight() / 12);
 		payBtnParams.topMargin = dip2px(20);
 		payBtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {

@@ -24,17 +24,17 @@ public class PayBaseFragment extends Fragment {
 	}
 
 	/** The screen's width in pixels. */
-	protected int setDefaultDisplay() {
-		return payCenter().setDefaultDisplay3();
+	protected int getScreenWidth() {
+		return payCenter().getScreenWidth();
 	}
 
 	/** The screen's height in pixels. */
-	protected int setDefaultDisplay2() {
-		return payCenter().setDefaultDisplay2();
+	protected int getScreenHeight() {
+		return payCenter().getScreenHeight();
 	}
 
-	protected float setFontSize(int size) {
-		return payCenter().setFontSize(size);
+	protected float getFontSize(int size) {
+		return payCenter().getFontSize(size);
 	}
 
 	protected BitmapDrawable getLogoDrawable(String fileName) {

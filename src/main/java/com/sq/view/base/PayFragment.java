@@ -29,17 +29,17 @@ public class PayFragment extends FragmentActivity {
 	}
 
 	/** The screen's height in pixels. */
-	protected int setDefaultDisplay2() {
+	protected int getScreenHeight() {
 		return getResources().getDisplayMetrics().heightPixels;
 	}
 
 	/** The screen's width in pixels. */
-	protected int setDefaultDisplay3() {
+	protected int getScreenWidth() {
 		return getResources().getDisplayMetrics().widthPixels;
 	}
 
 	/** A text size scaled to the screen's width: 110 is an ordinary label. */
-	protected float setFontSize(int size) {
+	protected float getFontSize(int size) {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		return size * (dm.widthPixels / dm.density) / 6000f;
 	}
