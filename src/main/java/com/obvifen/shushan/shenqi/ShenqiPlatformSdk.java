@@ -82,8 +82,6 @@ public  class ShenqiPlatformSdk implements IQdSDKAbstract {
 	
 public void loginsucc (String userid,String token,String sign){
 	Log.e("mylog", "loginsucc");
-	String[] keyValues;
-	
 	ArrayList<String> keyvalues = new ArrayList<String>();
 	keyvalues.add("userid");
 	keyvalues.add(userid);
@@ -92,9 +90,7 @@ public void loginsucc (String userid,String token,String sign){
 	keyvalues.add("sign");
 	keyvalues.add(sign);
 
-	keyValues = new String[keyvalues.size()];
-	keyValues=keyvalues.toArray(keyValues);	
-	final String[] _keyValues = keyValues;	
+	final String[] keyValues = keyvalues.toArray(new String[keyvalues.size()]);
 	
     mLogin = true;
     mLoginState = 1;
@@ -102,7 +98,7 @@ public void loginsucc (String userid,String token,String sign){
 		@Override
 		public void run() {
 			Log.e("mylog", "runOnGLThread run");
-			PlatformHelper.loginResult(1,"", "","",_keyValues);
+			PlatformHelper.loginResult(1,"", "","",keyValues);
 			
 		}
 	});		
@@ -113,8 +109,7 @@ private static String Md5(String string)
 	String md5str = "";
 	try {
 	    // Create MD5 Hash
-	    MessageDigest digest = java.security.MessageDigest
-	                .getInstance("MD5");
+	    MessageDigest digest = MessageDigest.getInstance("MD5");
 	    digest.update(string.getBytes());
 	    byte messageDigest[] = digest.digest();
 
@@ -221,15 +216,10 @@ private static String Md5(String string)
 			final float exchange, final String roleName, final String extra,
 			final String ext1, final String ext2, final String ext3) {
 		Log.e("mylog", "pri="+price+"  amount= "+amount+"servername=" + serverName+"  serid=" + sid);
-		final int pri=price;
-		final int mount=amount;
-		final String serid=sid+"";
-		final String ordid=extra;
-		final String moneyname=moneyName;
 		
 		mContext.runOnUiThread(new Runnable() {
 			public void run() {
-				RENVONO_SDKInstace.RENVONO_PayOperatePanel(ordid, serid, pri, mount, moneyname, new RENVONO_MemberPayCallBack() {
+				RENVONO_SDKInstace.RENVONO_PayOperatePanel(extra, sid+"", price, amount, moneyName, new RENVONO_MemberPayCallBack() {
 					
 					@Override
 					public void PaySuccess(RENVONO_PayOrderModel pEntity) {

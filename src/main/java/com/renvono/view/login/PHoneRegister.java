@@ -58,22 +58,9 @@ public class PHoneRegister {
 
     public void showPHoneRegister() {
         dbUtil = new DBUtilImpl(activity);
-        RelativeLayout.LayoutParams outsideLayoutParams;
-        RelativeLayout.LayoutParams threeLayoutParams;
-        RelativeLayout.LayoutParams codeTipParams;
-        LinearLayout threeLinearLayout;
-        RelativeLayout                threeRelativeLayout;
-        LinearLayout.LayoutParams     threeLinearLayoutParams;
-        TextView                      codeTipText;
-        RelativeLayout.LayoutParams   codeEditParams;
-        LinearLayout fourLinearLayout;
-        LinearLayout.LayoutParams fourLayoutParams;
-        Button                    backBtn, registerBtn;
-        LinearLayout.LayoutParams backBtnParams;
-        LinearLayout.LayoutParams registerBtnParams;
         RelativeLayout            outsideRelativeLayout = new RelativeLayout(activity);
         outsideRelativeLayout.setId(101);
-        outsideLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams outsideLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout                  insideRelativeLayout   = new LinearLayout(activity);
         RelativeLayout.LayoutParams   insideParams           = new RelativeLayout.LayoutParams(dip2px(350), dip2px(180));
         insideRelativeLayout.setOrientation(LinearLayout.VERTICAL);
@@ -87,10 +74,8 @@ public class PHoneRegister {
         ImageView logoImage = new ImageView(activity);
         logoImage.setBackgroundDrawable(getLogoDrawable("logo.png"));
         LinearLayout.LayoutParams    logoImageParams = new LinearLayout.LayoutParams(dip2px(100), dip2px(36));
-        View       logoTextxian;
-        LinearLayout.LayoutParams    logoTextxianParams;
-        logoTextxian = new View(activity);;
-        logoTextxianParams   = new LinearLayout.LayoutParams(dip2px(1), dip2px(18));
+        View logoTextxian = new View(activity);
+        LinearLayout.LayoutParams logoTextxianParams = new LinearLayout.LayoutParams(dip2px(1), dip2px(18));
         logoTextxian.setBackgroundColor(Color.parseColor("#CDCDCD"));
         logoTextxianParams.setMargins(dip2px(5), dip2px(0), dip2px(5), dip2px(0));
         TextView                      logoText   = new TextView(activity);
@@ -146,23 +131,23 @@ public class PHoneRegister {
         twoRelativeLayout.addView(accountText, userTextParams);
         twoRelativeLayout.addView(phoneEdit, phoneEditParams);
         twoRelativeLayout.addView(sendBtn, sendBtnParams);
-        threeLinearLayout = new LinearLayout(activity); //id = 301
+        LinearLayout threeLinearLayout = new LinearLayout(activity); //id = 301
         threeLinearLayout.setId(301);
-        threeLinearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(30));
+        LinearLayout.LayoutParams threeLinearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(30));
         threeLinearLayoutParams.setMargins(dip2px(5), dip2px(0), dip2px(5), dip2px(0));
-        threeRelativeLayout = new RelativeLayout(activity); //id=302
+        RelativeLayout threeRelativeLayout = new RelativeLayout(activity); //id=302
         threeRelativeLayout.setId(302);
-        threeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(30));
+        RelativeLayout.LayoutParams threeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(30));
         threeRelativeLayout.setBackgroundColor(Color.WHITE);
         threeLinearLayout.addView(threeRelativeLayout, threeLayoutParams);
-        codeTipText = new TextView(activity);  //验证码提示 id=303
+        TextView codeTipText = new TextView(activity);  //验证码提示 id=303
         codeTipText.setId(303);
         codeTipText.setTextSize(13);
         codeTipText.setTextColor(Color.BLACK);
         codeTipText.setEnabled(false);
         codeTipText.setText("验证码：");
         codeTipText.setGravity(Gravity.CENTER_VERTICAL);
-        codeTipParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams codeTipParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         codeTipParams.leftMargin = dip2px(5);
         codeTipParams.addRule(RelativeLayout.CENTER_VERTICAL, threeRelativeLayout.getId());
         codeEdit = new EditText(activity);
@@ -176,33 +161,33 @@ public class PHoneRegister {
         codeEdit.setGravity(Gravity.CENTER_VERTICAL);
         codeEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         codeEdit.setBackgroundDrawable(null);
-        codeEditParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams codeEditParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         codeEditParams.addRule(RelativeLayout.CENTER_VERTICAL, threeRelativeLayout.getId());
         codeEditParams.addRule(RelativeLayout.RIGHT_OF, codeTipText.getId());
         threeRelativeLayout.addView(codeTipText, codeTipParams);
         threeRelativeLayout.addView(codeEdit, codeEditParams);
-        fourLinearLayout = new LinearLayout(activity);
+        LinearLayout fourLinearLayout = new LinearLayout(activity);
         fourLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        fourLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(30));
+        LinearLayout.LayoutParams fourLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(30));
         fourLayoutParams.setMargins(dip2px(5), dip2px(10), dip2px(5), dip2px(5));
-        backBtn = new Button(activity);
+        Button backBtn = new Button(activity);
         backBtn.setId(111);
         backBtn.setOnClickListener(clickListener);
         backBtn.setText("返回");
         backBtn.setBackgroundColor(Color.parseColor("#ec811a"));
         backBtn.setTextColor(Color.WHITE);
         backBtn.setTextSize(13);
-        backBtnParams = new LinearLayout.LayoutParams(dip2px(0), ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams backBtnParams = new LinearLayout.LayoutParams(dip2px(0), ViewGroup.LayoutParams.MATCH_PARENT);
         backBtnParams.weight = 1;
         backBtn.setPadding(dip2px(0), dip2px(4), dip2px(0), dip2px(4));
-        registerBtn = new Button(activity);
+        Button registerBtn = new Button(activity);
         registerBtn.setId(113);
         registerBtn.setOnClickListener(clickListener);
         registerBtn.setText("完成注册");
         registerBtn.setBackgroundColor(Color.parseColor("#ec811a"));
         registerBtn.setTextColor(Color.WHITE);
         registerBtn.setTextSize(13);
-        registerBtnParams = new LinearLayout.LayoutParams(dip2px(0), ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams registerBtnParams = new LinearLayout.LayoutParams(dip2px(0), ViewGroup.LayoutParams.MATCH_PARENT);
         registerBtn.setPadding(dip2px(0), dip2px(4), dip2px(0), dip2px(4));
         registerBtnParams.rightMargin = dip2px(5);
         registerBtnParams.weight = 1;

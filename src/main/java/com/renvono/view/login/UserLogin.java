@@ -364,17 +364,15 @@ public class UserLogin {
 								.show();
 						break;
 					}
-					String pass = pwdEdit.getText().toString();
-					String UserName = accountEdit.getText().toString();
-					final String PassWord = pass.equals("######")?AutoPassWord:CommonUntilImpl.GetMD5Code(pass);
+					final String PassWord = pwd.equals("######")?AutoPassWord:CommonUntilImpl.GetMD5Code(pwd);
 					final ProgressDialog progressDialog = ProgressDialog.show(activity, "提示",
 							"正在与服务器通信...");
-					UserHttpBiz.UserLogin(UserName, PassWord, new RENVONO_HttpDataCallBack() {
+					UserHttpBiz.UserLogin(account, PassWord, new RENVONO_HttpDataCallBack() {
 						@Override
 						public void HttpSuccess(String _result) {
 							progressDialog.cancel();
 							if (_result.indexOf('|') > 0) {
-								UserRegLoginControl.BindUserLoginInfo(_result,UserName,PassWord,false,activity);
+								UserRegLoginControl.BindUserLoginInfo(_result,account,PassWord,false,activity);
 								if (RENVONO_SDKInstace.uEntity == null)
 									return; // 服务器拒绝登录，原因已提示
 		                        UserRegLoginControl.callBack.Success(RENVONO_SDKInstace.uEntity.UserID, RENVONO_SDKInstace.uEntity.Token);

@@ -171,7 +171,7 @@ public class YiJianRegister {
             this.accountEdit.setHint("请输入要绑定的账号");
         }
         this.accountEdit.setSelection(this.accountEdit.getText().length());
-        this.accountEdit.setHintTextColor(android.graphics.Color.parseColor("#D1D1D1"));
+        this.accountEdit.setHintTextColor(Color.parseColor("#D1D1D1"));
         this.accountEdit.setSingleLine(true);
         this.accountEdit.setBackgroundDrawable(null);
         this.accountEdit.setOnClickListener(new View.OnClickListener() {

@@ -111,8 +111,6 @@ public class CHMoneyFragment extends PayBaseFragment{
 	            	       productName.setText((MAX_MARK*10) + PayActionControl.pEntity.MName);
 	            	       payMoneyNum.setText(MAX_MARK+"点");
 		               }  else if (num>=MIN_MARK){
-		            	   String msg=String.valueOf(MAX_MARK);
-		            	    
 		            	   productName.setText((Integer.parseInt(moneyEdit.getText()+"")*10) + PayActionControl.pEntity.MName);
 		               	   payMoneyNum.setText(Integer.parseInt(moneyEdit.getText()+"")+"点");
 		               }else if(num<MIN_MARK){
@@ -310,8 +308,7 @@ public class CHMoneyFragment extends PayBaseFragment{
         payMoneyNum=new TextView(getActivity());
         payMoneyNum.setId(1148);
         // Shows the amount to pay in 点, unscaled; edits in the box replace it with the new amount.
-        String PayCHMoney=PayActionControl.pEntity.Money+"点";
-        payMoneyNum.setText(PayCHMoney);
+        payMoneyNum.setText(PayActionControl.pEntity.Money+"点");
         payMoneyNum.setTextSize(getFontSize(120));
         payMoneyNum.setTextColor(Color.WHITE);
         LinearLayout.LayoutParams payMoneyNumParams=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -49,24 +49,24 @@ public class CodeNumber {
 
         LinearLayout inLayout = new LinearLayout(activity);
         LayoutParams inLayoutParams = new LayoutParams(
-                dip2px((float) 300), dip2px((float) 120));
+                dip2px(300), dip2px(120));
         inLayout.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout upLayout = new LinearLayout(activity);
         LayoutParams upLayoutParams = new LayoutParams(
-                LayoutParams.FILL_PARENT, dip2px((float) 80));
+                LayoutParams.FILL_PARENT, dip2px(80));
         upLayout.setOrientation(LinearLayout.VERTICAL);
         upLayout.setBackgroundDrawable(this.getLogoDrawable("popbg.png"));
         TextView giftName = new TextView(activity);
         LayoutParams giftNameLayoutParams = new LayoutParams(
-                LayoutParams.FILL_PARENT, dip2px((float) 40));
+                LayoutParams.FILL_PARENT, dip2px(40));
         giftName.setText("您的礼包号是:");
         giftName.setTextSize(13.0f);
         giftName.setGravity(Gravity.CENTER);
         upLayout.addView(giftName,giftNameLayoutParams);
         giftCode = new TextView(activity);
         LayoutParams giftCodeLayoutParams = new LayoutParams(
-                LayoutParams.FILL_PARENT, dip2px((float) 40));
+                LayoutParams.FILL_PARENT, dip2px(40));
         giftCode.setGravity(Gravity.CENTER);
         giftCode.setText(giftCodes);
         giftCode.setTextSize(13.0f);
@@ -74,7 +74,7 @@ public class CodeNumber {
 
         LinearLayout downLayout = new LinearLayout(activity);
         LayoutParams downLayoutParams = new LayoutParams(
-                LinearLayout.LayoutParams.FILL_PARENT, dip2px((float) 40));
+                LinearLayout.LayoutParams.FILL_PARENT, dip2px(40));
         downLayout.setOrientation(LinearLayout.VERTICAL);
         TextView codeButton = new TextView(activity);
         LayoutParams codeButtonLayoutParams = new LayoutParams(
@@ -152,8 +152,7 @@ public class CodeNumber {
             }
         }
 
-        BitmapDrawable drawable = new BitmapDrawable(img);
-        return drawable;
+        return new BitmapDrawable(img);
     }
 
 }

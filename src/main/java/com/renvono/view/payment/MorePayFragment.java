@@ -168,7 +168,7 @@ public class MorePayFragment extends PayBaseFragment {
 
 			@Override
 			public void onClick(View v) {
-				if(flag == true){
+				if(flag){
 					image1.setBackgroundDrawable(getLogoDrawable("shouqi.png"));
 					userRelativeLayout.setVisibility(LinearLayout.VISIBLE);
 					userText.setVisibility(LinearLayout.VISIBLE);

@@ -160,7 +160,6 @@ public class PayCenter extends PayFragment {
         this.zhifubao = new TextView(this);
         this.zhifubao.setText("支付宝");
         this.zhifubao.setClickable(true);
-        this.zhifubao.setClickable(true);
         this.zhifubao.setId(1110);
         zhifubao.setGravity(Gravity.CENTER);
 
